@@ -1,0 +1,242 @@
+/*
+ * Dispatches a click to one of several unrelated handlers, chosen by the action code given at
+ * construction, and casts target to whatever that handler needs. The handlers close an action
+ * mode, forward dialog button messages, and cycle the card state shown on the match end screen.
+ * Other handlers save the pit scouting form to the local database and sync it, forward a
+ * Preference click, select a tab, apply an entered score, or collapse a Toolbar's expanded action
+ * view. The action code and the target type must match, or the cast fails when the view is
+ * clicked.
+ */
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.preference.Preference;
+
+import java.util.ArrayList;
+
+import org.valvavik.yearly.MatchActivity;
+import org.valvavik.yearly.PitsActivity;
+
+public final class ActionClickListener implements View.OnClickListener {
+    /**
+     * Any value from 8 upward, or any negative value, falls through to the Toolbar branch.
+     */
+    public final int action;
+    /**
+     * Its required type depends on action, and the constructor does not check it.
+     */
+    public final Object target;
+
+    public ActionClickListener(int i, Object obj) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        Request request = null;
+        switch (i) {
+            case 0:
+                ((ActionModeHandle) this.target).finish();
+                return;
+            case 1:
+                MatchFormHolder matchFormHolder = (MatchFormHolder) this.target;
+                Message message;
+                Message message2;
+                Message message3;
+                // Checks the positive, negative and neutral buttons in that order and picks the
+                // message set for the one clicked. Message.obtain(Message) sends a copy, so the
+                // stored message stays reusable for later clicks.
+                Message obtain = (view != matchFormHolder.positiveButton || (message = matchFormHolder.positiveMessage) == null) ? (view != matchFormHolder.negativeButton || (message2 = matchFormHolder.negativeMessage) == null) ? (view != matchFormHolder.neutralButton || (message3 = matchFormHolder.neutralMessage) == null) ? null : Message.obtain(message3) : Message.obtain(message2) : Message.obtain(message);
+                if (obtain != null) {
+                    obtain.sendToTarget();
+                }
+                // Sent after any button message and on every click, including clicks on a view
+                // that matched no button.
+                matchFormHolder.handler.obtainMessage(1, matchFormHolder.dialog).sendToTarget();
+                return;
+            case 2:
+                MatchEndFragment matchEndFragment = (MatchEndFragment) this.target;
+                TowerState towerState = matchEndFragment.matchState;
+                boolean hasRed = towerState.redCard;
+                // Cycles none to yellow, yellow to red, and red back to none. Red clears both
+                // flags.
+                if (hasRed) {
+                    towerState.redCard = false;
+                    towerState.yellowCard = false;
+                } else if (towerState.yellowCard) {
+                    towerState.redCard = true;
+                    towerState.yellowCard = false;
+                } else {
+                    towerState.yellowCard = true;
+                }
+                matchEndFragment.updateCardButton(towerState);
+                return;
+            case 3:
+                MatchActivityActions.handleClick((MatchActivity) this.target);
+                return;
+            case 4:
+                PitsActivity pitsActivity = (PitsActivity) this.target;
+                String trim = pitsActivity.teamInput.getText().toString().trim();
+                // A blank team number stops the save before any record field is changed.
+                if (trim.isEmpty()) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(pitsActivity);
+                    builder.setMessage("No team number entered, please enter a team number").setCancelable(true).setPositiveButton("OK", new ActivityDialogListener(pitsActivity, 1));
+                    builder.show();
+                    return;
+                }
+                // From here the form is copied field by field into currentRecord, which is then
+                // saved and reset.
+                pitsActivity.currentRecord.teamId = Integer.parseInt(trim);
+                // The literal is only the fallback name handed to AllianceUtils.getEventName.
+                pitsActivity.currentRecord.eventKey = AllianceUtils.getEventName(pitsActivity, "CHS District Pasadena MD Event presented by Plummer Industries");
+                RobotInspection robotInspection = pitsActivity.currentRecord;
+                String str = "1";
+                try {
+                    // The pass number comes from shared preferences and defaults to "1". A
+                    // NullPointerException on this path also leaves "1".
+                    str = pitsActivity.getSharedPreferences(PrefsUtil.getPrefsName(pitsActivity), 0).getString("pitPassPref", "1");
+                } catch (NullPointerException unused) {
+                }
+                robotInspection.passNumber = Integer.parseInt(str);
+                String trim2 = pitsActivity.weightInput.getText().toString().trim();
+                // An empty numeric field is stored as 0.0 rather than left at its previous value.
+                if (!trim2.isEmpty()) {
+                    pitsActivity.currentRecord.robotInspectionWeightLbs = Double.parseDouble(trim2);
+                } else {
+                    pitsActivity.currentRecord.robotInspectionWeightLbs = 0.0d;
+                }
+                String trim3 = pitsActivity.wheelWidthInput.getText().toString().trim();
+                if (!trim3.isEmpty()) {
+                    pitsActivity.currentRecord.robotWheelWidthIn = Double.parseDouble(trim3);
+                } else {
+                    pitsActivity.currentRecord.robotWheelWidthIn = 0.0d;
+                }
+                // Stores the text of the selected spinner item, so each spinner must have a
+                // selection.
+                pitsActivity.currentRecord.driveName = pitsActivity.driveSpinner.getSelectedItem().toString();
+                pitsActivity.currentRecord.cgType = pitsActivity.cgSpinner.getSelectedItem().toString();
+                pitsActivity.currentRecord.shooterType = pitsActivity.shooterSpinner.getSelectedItem().toString();
+                pitsActivity.currentRecord.notes = pitsActivity.commentsInput.getText().toString();
+                String trim4 = pitsActivity.minimumHeightInput.getText().toString().trim();
+                if (!trim4.isEmpty()) {
+                    pitsActivity.currentRecord.robotMinHeightIn = Double.parseDouble(trim4);
+                } else {
+                    pitsActivity.currentRecord.robotMinHeightIn = 0.0d;
+                }
+                pitsActivity.currentRecord.canScoreHubFromAgainstHub = pitsActivity.scoreAgainstHubBox.isChecked();
+                pitsActivity.currentRecord.canScoreHubFromTrench = pitsActivity.scoreFromTrenchBox.isChecked();
+                pitsActivity.currentRecord.canScoreHubWhileMoving = pitsActivity.scoreWhileMovingBox.isChecked();
+                pitsActivity.currentRecord.canScoreHubOther = pitsActivity.scoringOtherBox.isChecked();
+                pitsActivity.currentRecord.preferredScoringLocation = pitsActivity.scoringLocationInput.getText().toString();
+                pitsActivity.currentRecord.canGroundIntakeFuel = pitsActivity.fuelGroundIntakeBox.isChecked();
+                pitsActivity.currentRecord.openTopFuelStorage = pitsActivity.openTopStorageBox.isChecked();
+                pitsActivity.currentRecord.canNavigateTrench = pitsActivity.navTrenchBox.isChecked();
+                pitsActivity.currentRecord.canNavigateBump = pitsActivity.navBumpBox.isChecked();
+                pitsActivity.currentRecord.autoDepotPickup = pitsActivity.pitAutoDepotBox.isChecked();
+                pitsActivity.currentRecord.autoOutpostPickup = pitsActivity.pitAutoOutpostBox.isChecked();
+                pitsActivity.currentRecord.autoNeutralPickup = pitsActivity.pitAutoNeutralBox.isChecked();
+                pitsActivity.currentRecord.canAutoClimbLeft = pitsActivity.pitAutoClimbLeftBox.isChecked();
+                pitsActivity.currentRecord.canAutoClimbCenter = pitsActivity.pitAutoClimbCenterBox.isChecked();
+                pitsActivity.currentRecord.canAutoClimbRight = pitsActivity.pitAutoClimbRightBox.isChecked();
+                pitsActivity.currentRecord.canAutoBuddyClimb = pitsActivity.pitAutoBuddyClimbBox.isChecked();
+                pitsActivity.currentRecord.canAutoClimbInternal = pitsActivity.pitAutoInternalClimbBox.isChecked();
+                pitsActivity.currentRecord.canL1ClimbLeft = pitsActivity.pitL1ClimbLeftBox.isChecked();
+                pitsActivity.currentRecord.canL1ClimbCenter = pitsActivity.pitL1ClimbCenterBox.isChecked();
+                pitsActivity.currentRecord.canL1ClimbRight = pitsActivity.pitL1ClimbRightBox.isChecked();
+                pitsActivity.currentRecord.canL1BuddyClimb = pitsActivity.pitL1BuddyClimbBox.isChecked();
+                pitsActivity.currentRecord.canL1ClimbInternal = pitsActivity.pitL1InternalClimbBox.isChecked();
+                pitsActivity.currentRecord.canL2ClimbLeft = pitsActivity.pitL2ClimbLeftBox.isChecked();
+                pitsActivity.currentRecord.canL2ClimbCenter = pitsActivity.pitL2ClimbCenterBox.isChecked();
+                pitsActivity.currentRecord.canL2ClimbRight = pitsActivity.pitL2ClimbRightBox.isChecked();
+                pitsActivity.currentRecord.canL2BuddyClimb = pitsActivity.pitL2BuddyClimbBox.isChecked();
+                pitsActivity.currentRecord.canL2ClimbInternal = pitsActivity.pitL2InternalClimbBox.isChecked();
+                pitsActivity.currentRecord.canL3ClimbLeft = pitsActivity.pitL3ClimbLeftBox.isChecked();
+                pitsActivity.currentRecord.canL3ClimbCenter = pitsActivity.pitL3ClimbCenterBox.isChecked();
+                pitsActivity.currentRecord.canL3ClimbRight = pitsActivity.pitL3ClimbRightBox.isChecked();
+                pitsActivity.currentRecord.canL3BuddyClimb = pitsActivity.pitL3BuddyClimbBox.isChecked();
+                pitsActivity.currentRecord.canL3ClimbInternal = pitsActivity.pitL3InternalClimbBox.isChecked();
+                DataStore dataStore = pitsActivity.dataStore;
+                RobotInspection robotInspection2 = pitsActivity.currentRecord;
+                save:
+                {
+                    try {
+                        ContentValues contentValues;
+                        // The record is converted under DatabaseHolder.lock while a writable
+                        // database is open, and the helper is closed before the lock is released.
+                        synchronized (DatabaseHolder.lock) {
+                            contentValues = robotInspection2.toContentValues(DatabaseHolder.helper.getWritableDatabase());
+                            DatabaseHolder.helper.close();
+                        }
+                        // The row is identified by team, event and pass number, all taken from the
+                        // converted values, so a second save of the same three values targets the
+                        // same row.
+                        DataStore.saveRecord("scout_pit_data_2026", contentValues, "team_id=? AND event_id=? AND pass_number=?", new String[]{contentValues.getAsString("team_id"), contentValues.getAsString("event_id"), contentValues.getAsString("pass_number")});
+                        dataStore.sync(null);
+                    } catch (Exception e) {
+                        Toast.makeText(pitsActivity.getApplicationContext(), "Error in local database", 1).show();
+                        // a failed save keeps the form contents
+                        break save;
+                    }
+                    // The form is reset only after a successful save.
+                    pitsActivity.resetForm();
+                    pitsActivity.teamInput.setText("");
+                }
+                // The team suggestions are refreshed whether or not the save succeeded, because
+                // the labeled break jumps only past the reset. A null or empty list leaves the
+                // current adapter in place.
+                ArrayList teams = DataStore.getTeamList(AllianceUtils.getEventName(pitsActivity, "CHS District Pasadena MD Event presented by Plummer Industries"));
+                if (teams == null || teams.isEmpty()) {
+                    return;
+                }
+                ArrayAdapter arrayAdapter = new ArrayAdapter(pitsActivity, android.R.layout.simple_dropdown_item_1line, teams);
+                pitsActivity.teamInput.setAdapter(arrayAdapter);
+                return;
+            case 5:
+                ((Preference) this.target).performClick(view);
+                return;
+            case 6:
+                // The clicked view must be a TabItemView. Its holder's owner performs the
+                // selection, and then only the clicked child of the container is marked selected.
+                ViewHolder viewHolder = ((TabItemView) view).holder;
+                viewHolder.owner.selectItem(viewHolder);
+                ViewGroup viewGroup = ((TabStrip) this.target).container;
+                int childCount = viewGroup.getChildCount();
+                for (int i2 = 0; i2 < childCount; i2++) {
+                    View childAt = viewGroup.getChildAt(i2);
+                    childAt.setSelected(childAt == view);
+                }
+                return;
+            case 7:
+                ScoreEditor scoreEditor = (ScoreEditor) this.target;
+                // An empty score box is ignored. Otherwise the text is parsed as an int and passed
+                // to applyScore.
+                if (scoreEditor.scoreInput.getText().toString().length() > 0) {
+                    ScoreEditor.applyScore(scoreEditor, Integer.parseInt(scoreEditor.scoreInput.getText().toString()));
+                    return;
+                }
+                return;
+            default:
+                Toolbar toolbar = (Toolbar) this.target;
+                // The collapse happens only when the presenter exists and has an expanded item.
+                ExpandedMenuPresenter presenter = toolbar.L;
+                if (presenter != null) {
+                    request = presenter.expandedItem;
+                }
+                if (request != null) {
+                    request.collapseActionView();
+                    return;
+                }
+                return;
+        }
+    }
+}
