@@ -1,0 +1,7 @@
+/*
+ * Listener type that MultiSpinner.setListener takes.
+ */
+package unnamed;
+
+public interface MultiSpinnerListener {
+}
