@@ -32,11 +32,6 @@ public final class AllianceUtils {
 
     /** Milliseconds between syncs; the setting holds minutes. */
     public static long getSyncInterval(Context context) {
-        String minutes = PrefsUtil.getDefaultPrefs(context).getString(SYNC_INTERVAL, "5");
-        try {
-            return Long.parseLong(minutes.trim()) * 60000L;
-        } catch (NumberFormatException e) {
-            return 5 * 60000L;
-        }
+        return Long.parseLong(PrefsUtil.getDefaultPrefs(context).getString(SYNC_INTERVAL, "5")) * 60000L;
     }
 }

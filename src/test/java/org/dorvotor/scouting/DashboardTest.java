@@ -85,8 +85,6 @@ public class DashboardTest {
 
     @Test
     public void urlDialogCancelStoresAnUncheckedBox() {
-        prefs().edit().putBoolean("doNotAskURL", true).commit();
-        prefs().edit().putBoolean("doNotAskURL", false).commit();
         DashboardActivity dashboard = start();
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
