@@ -1,33 +1,27 @@
 /*
  * Dispatches a click to one of several unrelated handlers, chosen by the action code given at
- * construction, and casts target to whatever that handler needs. The handlers close an action
- * mode, forward dialog button messages, and cycle the card state shown on the match end screen.
- * Other handlers save the pit scouting form to the local database and sync it, forward a
- * Preference click, select a tab, apply an entered score, or collapse a Toolbar's expanded action
- * view. The action code and the target type must match, or the cast fails when the view is
- * clicked.
+ * construction, and casts target to whatever that handler needs. The handlers cycle the card state
+ * shown on the match end screen, move the match screen on, and save the pit scouting form to the
+ * local database and sync it. The action code and the target type must match, or the cast fails
+ * when the view is clicked.
  */
 package unnamed;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
-import android.os.Message;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.preference.Preference;
-
 import java.util.ArrayList;
 
+import org.valvavik.database.MatchStatsStruct;
 import org.valvavik.yearly.MatchActivity;
 import org.valvavik.yearly.PitsActivity;
 
 public final class ActionClickListener implements View.OnClickListener {
     /**
-     * Any value from 8 upward, or any negative value, falls through to the Toolbar branch.
+     * 2, 3 or 4; any other value does nothing.
      */
     public final int action;
     /**
@@ -43,30 +37,10 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.action;
-        Request request = null;
         switch (i) {
-            case 0:
-                ((ActionModeHandle) this.target).finish();
-                return;
-            case 1:
-                MatchFormHolder matchFormHolder = (MatchFormHolder) this.target;
-                Message message;
-                Message message2;
-                Message message3;
-                // Checks the positive, negative and neutral buttons in that order and picks the
-                // message set for the one clicked. Message.obtain(Message) sends a copy, so the
-                // stored message stays reusable for later clicks.
-                Message obtain = (view != matchFormHolder.positiveButton || (message = matchFormHolder.positiveMessage) == null) ? (view != matchFormHolder.negativeButton || (message2 = matchFormHolder.negativeMessage) == null) ? (view != matchFormHolder.neutralButton || (message3 = matchFormHolder.neutralMessage) == null) ? null : Message.obtain(message3) : Message.obtain(message2) : Message.obtain(message);
-                if (obtain != null) {
-                    obtain.sendToTarget();
-                }
-                // Sent after any button message and on every click, including clicks on a view
-                // that matched no button.
-                matchFormHolder.handler.obtainMessage(1, matchFormHolder.dialog).sendToTarget();
-                return;
             case 2:
                 MatchEndFragment matchEndFragment = (MatchEndFragment) this.target;
-                TowerState towerState = matchEndFragment.matchState;
+                MatchStatsStruct towerState = matchEndFragment.state;
                 boolean hasRed = towerState.redCard;
                 // Cycles none to yellow, yellow to red, and red back to none. Red clears both
                 // flags.
@@ -200,42 +174,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 ArrayAdapter arrayAdapter = new ArrayAdapter(pitsActivity, android.R.layout.simple_dropdown_item_1line, teams);
                 pitsActivity.teamInput.setAdapter(arrayAdapter);
-                return;
-            case 5:
-                ((Preference) this.target).performClick(view);
-                return;
-            case 6:
-                // The clicked view must be a TabItemView. Its holder's owner performs the
-                // selection, and then only the clicked child of the container is marked selected.
-                ViewHolder viewHolder = ((TabItemView) view).holder;
-                viewHolder.owner.selectItem(viewHolder);
-                ViewGroup viewGroup = ((TabStrip) this.target).container;
-                int childCount = viewGroup.getChildCount();
-                for (int i2 = 0; i2 < childCount; i2++) {
-                    View childAt = viewGroup.getChildAt(i2);
-                    childAt.setSelected(childAt == view);
-                }
-                return;
-            case 7:
-                ScoreEditor scoreEditor = (ScoreEditor) this.target;
-                // An empty score box is ignored. Otherwise the text is parsed as an int and passed
-                // to applyScore.
-                if (scoreEditor.scoreInput.getText().toString().length() > 0) {
-                    ScoreEditor.applyScore(scoreEditor, Integer.parseInt(scoreEditor.scoreInput.getText().toString()));
-                    return;
-                }
-                return;
-            default:
-                Toolbar toolbar = (Toolbar) this.target;
-                // The collapse happens only when the presenter exists and has an expanded item.
-                ExpandedMenuPresenter presenter = toolbar.L;
-                if (presenter != null) {
-                    request = presenter.expandedItem;
-                }
-                if (request != null) {
-                    request.collapseActionView();
-                    return;
-                }
                 return;
         }
     }

@@ -30,6 +30,27 @@ public final class DatabaseHolder {
             "CREATE TABLE degrade_state_lu (id INTEGER PRIMARY KEY, state_name TEXT)",
 
             // Pit records (scout_pit_data_2026).
+            // RobotInspection's columns; id packs event, pass and team. A local save (invalid 1) stamps
+            // the time (UTC, as ApiClient.timestampFormat writes it) on insert and, by the trigger, on update.
+            "CREATE TABLE scout_pit_data_2026 (id INTEGER PRIMARY KEY, event_id INTEGER, team_id INTEGER,"
+                    + " pass_number INTEGER, robot_inspection_weight_lbs REAL, robot_wheel_width_in REAL,"
+                    + " robot_min_height_in REAL, drive_id INTEGER, robot_cg_id INTEGER, shooter_id INTEGER,"
+                    + " can_score_hub_from_against_hub INTEGER, can_score_hub_from_trench INTEGER,"
+                    + " can_score_hub_while_moving INTEGER, can_score_hub_other INTEGER,"
+                    + " preferred_scoring_location TEXT, can_ground_intake_fuel INTEGER,"
+                    + " open_top_fuel_storage INTEGER, auto_depot_pickup INTEGER, auto_outpost_pickup INTEGER,"
+                    + " auto_neutral_pickup INTEGER, can_navigate_trench INTEGER, can_navigate_bump INTEGER,"
+                    + " can_auto_buddy_climb INTEGER, can_auto_climb_left INTEGER, can_auto_climb_center INTEGER,"
+                    + " can_auto_climb_right INTEGER, can_auto_climb_internal INTEGER,"
+                    + " can_l1_buddy_climb INTEGER, can_l1_climb_left INTEGER, can_l1_climb_center INTEGER,"
+                    + " can_l1_climb_right INTEGER, can_l1_climb_internal INTEGER,"
+                    + " can_l2_buddy_climb INTEGER, can_l2_climb_left INTEGER, can_l2_climb_center INTEGER,"
+                    + " can_l2_climb_right INTEGER, can_l2_climb_internal INTEGER,"
+                    + " can_l3_buddy_climb INTEGER, can_l3_climb_left INTEGER, can_l3_climb_center INTEGER,"
+                    + " can_l3_climb_right INTEGER, can_l3_climb_internal INTEGER,"
+                    + " notes TEXT, invalid INTEGER, timestamp TEXT DEFAULT CURRENT_TIMESTAMP)",
+            "CREATE TRIGGER scout_pit_data_2026_saved AFTER UPDATE ON scout_pit_data_2026 WHEN NEW.invalid = 1"
+                    + " BEGIN UPDATE scout_pit_data_2026 SET timestamp = CURRENT_TIMESTAMP WHERE id = NEW.id; END",
 
             // Match records and the schedule (fact_match_data_2026): the server's schedule rows
             // name event, match, practice flag, position and team; scouting fills the rest.

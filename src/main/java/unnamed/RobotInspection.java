@@ -134,7 +134,7 @@ public final class RobotInspection
 		        "can_score_hub_other") ? json.getInt("can_score_hub_other") : 0, deviceValues, "can_score_hub_other", json, "preferred_scoring_location")
 		        ? json.getString("preferred_scoring_location") : "");
 
-		// Same inside-out pattern, covering the 26 integer flags from can_ground_intake_fuel
+		// Same inside-out pattern, covering the 27 integer flags from can_ground_intake_fuel
 		// through can_l3_climb_internal. Only the final value, notes, is stored by this outer put.
 		// The order of keys inside the JSON does not matter, because each key is fetched by name.
 		deviceValues.put("notes", JsonUtils
@@ -302,11 +302,11 @@ public final class RobotInspection
 		final ContentValues contentValues = new ContentValues();
 
 		// The event id also forms the top digits of the packed row id. For example, event 3, pass
-		// 2 and team 254 give 3·10000000 + 2·10000 + 254 = 30020254. Ids stay distinct only while
-		// teamId is below 10000 and passNumber is below 1000.
+		// 2 and team 254 give 3·1000000000 + 2·100000 + 254 = 3000200254. Ids stay distinct only while
+		// teamId is below 100000 and passNumber is below 10000.
 		final long eventId = ApiClient.getEventId(this.eventKey, db);
 		// The row id packs event, pass number and team into one number.
-		contentValues.put("id", eventId * 10000000L + this.passNumber * 10000L + this.teamId);
+		contentValues.put("id", eventId * 1000000000L + this.passNumber * 100000L + this.teamId);
 		contentValues.put("event_id", eventId);
 		contentValues.put("team_id", this.teamId);
 		contentValues.put("pass_number", this.passNumber);

@@ -38,6 +38,8 @@ public class DashboardActivity extends AppCompatActivity {
         setContentView(R.layout.dashboard);
         findViewById(R.id.dashboard_settingsB).setOnClickListener(v -> NavigationHelper.openSettings(this));
         // --- pits ---
+        findViewById(R.id.dashboard_pitsB).setOnClickListener(
+                v -> startActivity(new Intent(this, org.valvavik.yearly.PitsActivity.class)));
 
         // --- match ---
 

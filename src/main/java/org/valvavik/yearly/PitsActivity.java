@@ -26,6 +26,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import org.dorvotor.scouting.R;
 
 import unnamed.ActionClickListener;
@@ -39,7 +41,6 @@ import unnamed.DismissListeners;
 import unnamed.PrefsUtil;
 import unnamed.ResultCallbacks;
 import unnamed.ResultContracts;
-import unnamed.ResultLauncher;
 import unnamed.RobotInspection;
 import unnamed.TextWatchers;
 
@@ -131,7 +132,7 @@ public class PitsActivity extends BaseActivity {
      * before the activity reaches STARTED; calling registerForActivityResult later, such as from a
      * click handler, throws.
      */
-    public final ResultLauncher resultLauncher =
+    public final ActivityResultLauncher resultLauncher =
         registerForActivityResult(
             new ResultContracts(1),
             new ResultCallbacks(15));
@@ -333,7 +334,7 @@ public class PitsActivity extends BaseActivity {
     }
 
     @Override
-    public final ResultLauncher getResultLauncher() {
+    public final ActivityResultLauncher getResultLauncher() {
         return resultLauncher;
     }
 
