@@ -302,11 +302,11 @@ public final class RobotInspection
 		final ContentValues contentValues = new ContentValues();
 
 		// The event id also forms the top digits of the packed row id. For example, event 3, pass
-		// 2 and team 254 give 3·1000000000 + 2·100000 + 254 = 3000200254. Ids stay distinct only while
-		// teamId is below 100000 and passNumber is below 10000.
+		// 2 and team 254 give 3·10000000 + 2·100000 + 254 = 30200254. Ids stay distinct only while
+		// teamId is below 100000 and passNumber is below 100 (and fit the int fromJson reads).
 		final long eventId = ApiClient.getEventId(this.eventKey, db);
 		// The row id packs event, pass number and team into one number.
-		contentValues.put("id", eventId * 1000000000L + this.passNumber * 100000L + this.teamId);
+		contentValues.put("id", eventId * 10000000L + this.passNumber * 100000L + this.teamId);
 		contentValues.put("event_id", eventId);
 		contentValues.put("team_id", this.teamId);
 		contentValues.put("pass_number", this.passNumber);
