@@ -116,6 +116,8 @@ public class PitsActivityTest {
         assertEquals("30200254 254 3 2 120.5 2 2 1 1 fast 1 1;", rows());
         assertTrue(pits.isFormEmpty());
         assertEquals("", pits.teamInput.getText().toString());
+        pits.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(pits.isFinishing());
     }
 
     @Test
