@@ -44,6 +44,7 @@ public class DashboardActivity extends AppCompatActivity {
         // --- data ---
 
         // --- sync ---
+        startService(new Intent(this, org.valvavik.database.DBSyncService.class));
 
     }
 

@@ -1,0 +1,211 @@
+package org.valvavik.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+import org.dorvotor.scouting.DashboardActivity;
+import org.dorvotor.scouting.R;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubserver.SyncServer;
+import unnamed.AllianceUtils;
+import unnamed.DatabaseHolder;
+import unnamed.PrefsUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class SyncTest {
+
+    SyncServer server;
+    ServiceController<DBSyncService> controller;
+    DBSyncService service;
+
+    static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static SharedPreferences prefs() {
+        return PrefsUtil.getDefaultPrefs(context());
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        DBSyncService.syncing = false;
+        server = SyncServer.start(SyncServer.DATA);
+        prefs().edit().putString(AllianceUtils.SYNC_URL, server.syncUrl()).putString("passPref", "stub").commit();
+    }
+
+    @After
+    public void stop() {
+        if (controller != null) {
+            controller.destroy();
+        }
+        server.stop();
+    }
+
+    /** Starts the service as the dashboard asks for it; its first run is posted at once. */
+    void startService() {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        controller = Robolectric.buildService(DBSyncService.class, shadowOf(dashboard).getNextStartedService());
+        service = controller.create().startCommand(0, 1).get();
+        awaitSync();
+    }
+
+    /** Asks for a sync now, as DataStore.sync does, and waits for its outcome. */
+    void syncNow() {
+        service.forceSync = true;
+        service.handler.post(service.syncTask);
+        awaitSync();
+    }
+
+    static void awaitSync() {
+        long deadline = System.currentTimeMillis() + 20000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        } while (DBSyncService.syncing && System.currentTimeMillis() < deadline);
+        assertFalse("syncing is clear", DBSyncService.syncing);
+    }
+
+    static String notification() {
+        NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification last = shadowOf(manager).getNotification(DBSyncService.NOTIFICATION_ID);
+        return String.valueOf(last.extras.getCharSequence(Notification.EXTRA_TEXT));
+    }
+
+    static String query(String sql, String... args) {
+        synchronized (DatabaseHolder.lock) {
+            try {
+                return DatabaseUtils.stringForQuery(DatabaseHolder.helper.getReadableDatabase(), sql, args);
+            } finally {
+                DatabaseHolder.helper.close();
+            }
+        }
+    }
+
+    static void write(String table, ContentValues values, String where, String... args) {
+        synchronized (DatabaseHolder.lock) {
+            try {
+                SQLiteDatabase db = DatabaseHolder.helper.getWritableDatabase();
+                if (where == null) {
+                    db.insertOrThrow(table, null, values);
+                } else {
+                    db.update(table, values, where, args);
+                }
+            } finally {
+                DatabaseHolder.helper.close();
+            }
+        }
+    }
+
+    @Test
+    public void firstSyncFillsTheTablesAndTheDashboardOffersTheNewerVersion() {
+        startService();
+        assertEquals(context().getString(R.string.notify_sync_done), notification());
+        assertEquals("2", query("SELECT count(*) FROM event_lu"));
+        assertEquals("12", query("SELECT count(*) FROM team_lu"));
+        assertEquals("Swerve", query("SELECT drive_name FROM drive_lu WHERE id=?", "1"));
+        assertEquals("4", query("SELECT count(*) FROM robot_cg_lu"));
+        assertEquals("4", query("SELECT count(*) FROM shooter_lu"));
+        assertEquals("4", query("SELECT count(*) FROM notes_options"));
+        assertEquals("4", query("SELECT count(*) FROM degrade_state_lu"));
+        assertEquals("18", query("SELECT count(*) FROM fact_match_data_2026 WHERE event_id=? AND invalid=?", "1", "0"));
+        assertEquals("1001", query("SELECT team_id FROM fact_match_data_2026 WHERE match_id=? AND position_id=?", "1", "1"));
+        assertFalse(service.fullSyncPending);
+        assertTrue(prefs().getLong(DBSyncService.LAST_SYNC, 0) > 0);
+        // The next run is scheduled after the sync interval.
+        assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0);
+
+        Robolectric.buildActivity(DashboardActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog update = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(context().getString(R.string.update_message, "1.1"), shadowOf(update).getMessage().toString());
+    }
+
+    @Test
+    public void devicePitRecordGoesUpAndComesBackAsServerRow() throws Exception {
+        startService();
+        ContentValues pit = new ContentValues();
+        pit.put("id", 10010001L);
+        pit.put("event_id", 1);
+        pit.put("team_id", 1001);
+        pit.put("pass_number", 1);
+        pit.put("drive_id", 1);
+        pit.put("robot_inspection_weight_lbs", 112.5);
+        pit.put("notes", "quick intake");
+        pit.put("invalid", 1);
+        write("scout_pit_data_2026", pit, null);
+        syncNow();
+        JSONObject stored = server.rows("scout_pit_data_2026").get(0);
+        assertEquals("quick intake", stored.getString("notes"));
+        assertEquals(112.5, stored.getDouble("robot_inspection_weight_lbs"), 0);
+        assertEquals("0", query("SELECT invalid FROM scout_pit_data_2026 WHERE team_id=?", "1001"));
+        assertNotNull(query("SELECT timestamp FROM scout_pit_data_2026 WHERE team_id=?", "1001"));
+        assertEquals("1", query("SELECT count(*) FROM scout_pit_data_2026"));
+    }
+
+    @Test
+    public void incrementalSyncBringsOnlyWhatChangedOnTheServer() throws Exception {
+        startService();
+        ContentValues local = new ContentValues();
+        local.put("team_name", "edited on the device");
+        write("team_lu", local, "id=?", "1002");
+        server.put("team_lu", new JSONObject().put("id", 1001).put("team_name", "Renamed").put("x", 1));
+        server.put("fact_match_data_2026", new JSONObject().put("event_id", 2).put("match_id", 1)
+                .put("practice_match", 1).put("position_id", 4).put("team_id", 1005));
+        syncNow();
+        assertEquals("Renamed", query("SELECT team_name FROM team_lu WHERE id=?", "1001"));
+        assertEquals("edited on the device", query("SELECT team_name FROM team_lu WHERE id=?", "1002"));
+        assertEquals("1005", query("SELECT team_id FROM fact_match_data_2026 WHERE event_id=? AND practice_match=?", "2", "1"));
+        assertEquals("19", query("SELECT count(*) FROM fact_match_data_2026"));
+    }
+
+    @Test
+    public void failuresChangeNothingAndAreReported() throws Exception {
+        prefs().edit().putString("passPref", "wrong").commit();
+        ContentValues pit = new ContentValues();
+        pit.put("id", 10010001L);
+        pit.put("event_id", 1);
+        pit.put("team_id", 1001);
+        pit.put("pass_number", 1);
+        pit.put("invalid", 1);
+        write("scout_pit_data_2026", pit, null);
+        startService();
+        assertEquals(context().getString(R.string.notify_sync_wrong_password), notification());
+        assertEquals("0", query("SELECT count(*) FROM event_lu"));
+        assertEquals("1", query("SELECT invalid FROM scout_pit_data_2026"));
+        assertTrue(server.rows("scout_pit_data_2026").isEmpty());
+        assertFalse(prefs().contains(DBSyncService.LAST_SYNC));
+        // Nothing has succeeded yet, so the next run is a full sync again.
+        assertTrue(service.fullSyncPending);
+
+        // An unreachable server fails the same way.
+        prefs().edit().putString("passPref", "stub").commit();
+        server.stop();
+        syncNow();
+        assertEquals(context().getString(R.string.notify_sync_failed), notification());
+        assertEquals("0", query("SELECT count(*) FROM event_lu"));
+        assertTrue(service.fullSyncPending);
+    }
+}
