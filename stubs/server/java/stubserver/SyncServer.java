@@ -15,8 +15,8 @@
  *                  port at /photo?team=N.
  *
  * On its own: mvn -q test-compile exec:java -Dexec.mainClass=stubserver.SyncServer
- *   -Dexec.classpathScope=test [-Dexec.args="PORT [SAVE-FILE]"] prints the sync URL and each stored
- *   row, and writes its data (uploads included) to SAVE-FILE after each upload.
+ *   -Dexec.classpathScope=test [-Dexec.arguments=PORT[,SAVE-FILE]] prints the sync URL and each
+ *   stored row, and writes its data (uploads included) to SAVE-FILE after each upload.
  */
 package stubserver;
 
