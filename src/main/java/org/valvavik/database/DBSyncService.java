@@ -1,8 +1,9 @@
 /*
  * The sync service: runs syncTask (ViewTaskRunnable kind 3) on its handler, a full sync first until
  * one succeeds or when asked (forceFullSync), an incremental one every sync interval or when asked
- * (forceSync, see DataStore.sync). SyncResponseListener stores the reply, clears syncing and
- * reschedules; showNotification tells the user how it went.
+ * (forceSync, see DataStore.sync), a full one now when the sync URL or password changes.
+ * SyncResponseListener stores the reply, clears syncing and reschedules; showNotification tells the
+ * user how it went.
  */
 package org.valvavik.database;
 
@@ -28,10 +29,11 @@ import java.util.Date;
 
 import org.dorvotor.scouting.R;
 
+import unnamed.AllianceUtils;
 import unnamed.PrefsUtil;
 import unnamed.ViewTaskRunnable;
 
-public class DBSyncService extends Service {
+public class DBSyncService extends Service implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     /** The default-prefs key that keeps the server time of the last successful sync (ms). */
     public static final String LAST_SYNC = "lastSync";
@@ -86,6 +88,17 @@ public class DBSyncService extends Service {
         requestQueue.start();
         active = true;
         instance = this;
+        prefs.registerOnSharedPreferenceChangeListener(this);
+    }
+
+    /** A new sync URL or password (from the settings) gets a full sync now. */
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        if (AllianceUtils.SYNC_URL.equals(key) || "passPref".equals(key)) {
+            fullSyncPending = true;
+            handler.removeCallbacks(syncTask);
+            handler.post(syncTask);
+        }
     }
 
     @Override
@@ -97,6 +110,7 @@ public class DBSyncService extends Service {
 
     @Override
     public void onDestroy() {
+        PrefsUtil.getDefaultPrefs(getApplicationContext()).unregisterOnSharedPreferenceChangeListener(this);
         active = false;
         instance = null;
         handler.removeCallbacks(syncTask);

@@ -3,6 +3,7 @@ package org.valvavik.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,11 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
+import androidx.preference.EditTextPreference;
+
 import org.dorvotor.scouting.DashboardActivity;
 import org.dorvotor.scouting.R;
+import org.dorvotor.scouting.SettingsActivity;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +57,10 @@ public class SyncTest {
     public void startServer() throws Exception {
         DBSyncService.syncing = false;
         server = SyncServer.start(SyncServer.DATA);
-        prefs().edit().putString(AllianceUtils.SYNC_URL, server.syncUrl()).putString("passPref", "stub").commit();
+    }
+
+    void configure(String password) {
+        prefs().edit().putString(AllianceUtils.SYNC_URL, server.syncUrl()).putString("passPref", password).commit();
     }
 
     @After
@@ -121,7 +128,18 @@ public class SyncTest {
 
     @Test
     public void firstSyncFillsTheTablesAndTheDashboardOffersTheNewerVersion() {
+        // A new user: no sync URL yet, so the service's first run stops.
         startService();
+        assertNull(shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(DBSyncService.NOTIFICATION_ID));
+        // The settings screen saves the server's URL and password: a full sync runs now.
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity.SettingsFragment fragment = (SettingsActivity.SettingsFragment)
+                settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ((EditTextPreference) fragment.findPreference(AllianceUtils.SYNC_URL)).setText(server.syncUrl());
+        awaitSync();
+        ((EditTextPreference) fragment.findPreference("passPref")).setText("stub");
+        awaitSync();
         assertEquals(context().getString(R.string.notify_sync_done), notification());
         assertEquals("2", query("SELECT count(*) FROM event_lu"));
         assertEquals("12", query("SELECT count(*) FROM team_lu"));
@@ -145,6 +163,7 @@ public class SyncTest {
 
     @Test
     public void devicePitRecordGoesUpAndComesBackAsServerRow() throws Exception {
+        configure("stub");
         startService();
         ContentValues pit = new ContentValues();
         pit.put("id", 10010001L);
@@ -167,6 +186,7 @@ public class SyncTest {
 
     @Test
     public void incrementalSyncBringsOnlyWhatChangedOnTheServer() throws Exception {
+        configure("stub");
         startService();
         ContentValues local = new ContentValues();
         local.put("team_name", "edited on the device");
@@ -183,7 +203,7 @@ public class SyncTest {
 
     @Test
     public void failuresChangeNothingAndAreReported() throws Exception {
-        prefs().edit().putString("passPref", "wrong").commit();
+        configure("wrong");
         ContentValues pit = new ContentValues();
         pit.put("id", 10010001L);
         pit.put("event_id", 1);
@@ -201,9 +221,9 @@ public class SyncTest {
         assertTrue(service.fullSyncPending);
 
         // An unreachable server fails the same way.
-        prefs().edit().putString("passPref", "stub").commit();
         server.stop();
-        syncNow();
+        configure("stub");
+        awaitSync();
         assertEquals(context().getString(R.string.notify_sync_failed), notification());
         assertEquals("0", query("SELECT count(*) FROM event_lu"));
         assertTrue(service.fullSyncPending);
