@@ -46,6 +46,7 @@ public class DashboardActivity extends AppCompatActivity {
         // --- data ---
 
         // --- sync ---
+        startService(new Intent(this, org.valvavik.database.DBSyncService.class));
 
     }
 
