@@ -2,10 +2,10 @@
  * Records one robot's autonomous tower attempt: which of three tower positions was tried, whether
  * it scored, and whether the inside or outside button applies. It then tints the buttons to show
  * that choice. onViewCreated binds the views and click listeners, and onPause and onResume move
- * data between the fragment fields and a HighlightState through saveState and restoreState.
- * restoreState turns the stored tower string and two booleans into the three TowerLevel fields and
+ * data between the fragment fields and a MatchStatsStruct through saveData and loadData.
+ * loadData turns the stored tower string and two booleans into the three TowerLevel fields and
  * two 0/1 flags, and updateTowerColors paints from those fields alone. Save and restore do nothing
- * until viewsReady is set and mView is non-null, so the layout must be bound first.
+ * until the displayed flag is set and the view is non-null, so the layout must be bound first.
  */
 package unnamed;
 
@@ -17,6 +17,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import org.dorvotor.scouting.MatchFragment;
+import org.valvavik.database.MatchStatsStruct;
 import org.valvavik.yearly.MatchActivity;
 import org.dorvotor.scouting.R;
 
@@ -24,12 +28,12 @@ import org.dorvotor.scouting.R;
  * This is the fragment for the autonomous mode tower tracking
  * layout fragment_match_auto_tower
  */
-public class AutoTowerFragment extends BaseFragment {
+public class AutoTowerFragment extends MatchFragment {
     /**
-     * Fragment-local copy of the saved data; restoreState copies into it, and saveState fills it
+     * Fragment-local copy of the saved data; loadData copies into it, and saveData fills it
      * before copying out to the caller's object.
      */
-    public final HighlightState state = new HighlightState();
+    public final MatchStatsStruct state = new MatchStatsStruct();
     /**
      * MULTIPLY blends each tint with the button's existing background rather than replacing it.
      */
@@ -50,11 +54,11 @@ public class AutoTowerFragment extends BaseFragment {
 
     /**
      * Tower position that was attempted, or NONE for no attempt; together with selectedInOut it
-     * alone decides the tower string that saveState writes.
+     * alone decides the tower string that saveData writes.
      */
     public TowerLevel selectedTower;
     /**
-     * Tower position shown as scored; restoreState forces it to NONE when the scored flag is 0.
+     * Tower position shown as scored; loadData forces it to NONE when the scored flag is 0.
      */
     public TowerLevel scoredTower;
     /**
@@ -63,7 +67,7 @@ public class AutoTowerFragment extends BaseFragment {
      */
     public TowerLevel selectedInOut;
     /**
-     * Scored and attempted as 0 or 1; saveState treats any value above 0 as true, while
+     * Scored and attempted as 0 or 1; saveData treats any value above 0 as true, while
      * updateTowerColors only acts on exactly 1.
      */
     public int towerScoredFlag = 0;
@@ -74,7 +78,7 @@ public class AutoTowerFragment extends BaseFragment {
     public int clearColor;
     /**
      * Starts with every level at NONE, so the first updateTowerColors call clears every button
-     * unless restoreState has set values.
+     * unless loadData has set values.
      */
     public AutoTowerFragment() {
 
@@ -92,18 +96,17 @@ public class AutoTowerFragment extends BaseFragment {
 
     @Override
     public final void onPause() {
-        // mCalled is set directly, with no call to the superclass method, and then the current
-        // choices are written into state.
-        mCalled = true;
-        saveState(this.state);
+        // After the superclass method, the current choices are written into state.
+        super.onPause();
+        saveData(this.state);
     }
 
     @Override
     public final void onResume() {
-        mCalled = true;
+        super.onResume();
         // Reapplies the stored state, which redraws the images and button tints once the views are
         // bound.
-        restoreState(this.state);
+        loadData(this.state);
     }
 
     /**
@@ -129,10 +132,10 @@ public class AutoTowerFragment extends BaseFragment {
         towerButtons[0] = tower1Left;
         towerButtons[1] = tower1Center;
         towerButtons[2] = tower1Right;
-        // Marks the views as bound so saveState and restoreState stop skipping their work; it is
+        // Marks the views as bound so saveData and loadData stop skipping their work; it is
         // set before the activity check, so the views count as ready even when no listeners get
         // attached.
-        viewsReady = true;
+        setDisplayed(true);
         if (getActivity() == null)
         {
             return;
@@ -170,13 +173,13 @@ public class AutoTowerFragment extends BaseFragment {
     }
 
     @Override
-    public final void restoreState(HighlightState highState) {
+    public final void loadData(MatchStatsStruct highState) {
         this.state.copyFrom(highState);
 
         // Skipped entirely before the layout is bound, though the incoming state has already been
         // copied, so a later call can apply it.
-        if (mView != null && viewsReady) {
-            HostActivity scoutActivity = getActivity();
+        if (getView() != null && getDisplayed()) {
+            FragmentActivity scoutActivity = getActivity();
             // Set tower image to color of alliance
             String alliance;
             if (scoutActivity instanceof MatchActivity) {
@@ -277,9 +280,9 @@ public class AutoTowerFragment extends BaseFragment {
 
     // Saves the state of the widgets into an object that can be read later.
     @Override
-    public final void saveState(HighlightState state) {
+    public final void saveData(MatchStatsStruct state) {
         // Nothing is written until the views are bound, which leaves the caller's state untouched.
-        if (mView != null && viewsReady) {
+        if (getView() != null && getDisplayed()) {
             this.state.attempted = this.towerAttemptFlag > 0;
             this.state.scored = this.towerScoredFlag > 0;
             // The tower string comes from selectedTower plus selectedInOut only. A tower with no

@@ -33,6 +33,20 @@ public final class DatabaseHolder {
 
             // Match records and the schedule (fact_match_data_2026): the server's schedule rows
             // name event, match, practice flag, position and team; scouting fills the rest.
+
+            // --- tower: the auto tower, trench/bump and endgame tower pages' columns ---
+            "ALTER TABLE fact_match_data_2026 ADD COLUMN auto_tower_attempted INTEGER DEFAULT 0",
+            "ALTER TABLE fact_match_data_2026 ADD COLUMN auto_tower_scored INTEGER DEFAULT 0",
+            "ALTER TABLE fact_match_data_2026 ADD COLUMN auto_tower TEXT DEFAULT ''",
+            "ALTER TABLE fact_match_data_2026 ADD COLUMN auto_flag_1 INTEGER DEFAULT 0",
+            "ALTER TABLE fact_match_data_2026 ADD COLUMN auto_flag_2 INTEGER DEFAULT 0",
+            "ALTER TABLE fact_match_data_2026 ADD COLUMN auto_flag_3 INTEGER DEFAULT 0",
+            "ALTER TABLE fact_match_data_2026 ADD COLUMN auto_flag_4 INTEGER DEFAULT 0",
+            "ALTER TABLE fact_match_data_2026 ADD COLUMN auto_first_path TEXT DEFAULT ''",
+            "ALTER TABLE fact_match_data_2026 ADD COLUMN auto_second_path TEXT DEFAULT ''",
+            "ALTER TABLE fact_match_data_2026 ADD COLUMN auto_climb_level INTEGER DEFAULT 0",
+            "ALTER TABLE fact_match_data_2026 ADD COLUMN climb_level INTEGER DEFAULT 0",
+            "ALTER TABLE fact_match_data_2026 ADD COLUMN climb_position TEXT DEFAULT ''",
     };
 
     public static final class Helper extends SQLiteOpenHelper {

@@ -1,11 +1,11 @@
 /*
  * Runs the tower climb screen of a match. It shows a 3×3 grid of level and side buttons plus
- * inside and outside depth buttons, and images chosen by alliance colour. The shared TowerState
+ * inside and outside depth buttons, and images chosen by alliance colour. The shared MatchStatsStruct
  * keeps the climb as two level numbers and one position string. The fragment spreads these into
  * its own side, depth and level fields: loadData decodes the string into those fields, saveData
  * encodes them back, and updateButtons colours the buttons from them. onPause saves into
- * matchState and onResume reloads from it. Both depend on onViewCreated having set rootView and
- * viewReady; until then they only copy state.
+ * matchState and onResume reloads from it. Both depend on onViewCreated having set the view and
+ * the displayed flag; until then they only copy state.
  */
 package unnamed;
 
@@ -18,9 +18,13 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import org.dorvotor.scouting.MatchFragment;
+import org.valvavik.database.MatchStatsStruct;
 import org.valvavik.yearly.MatchActivity;
 
-public class TowerFragment extends BaseFragment {
+public class TowerFragment extends MatchFragment {
     public int yellowColor;
     public int greenColor;
     public int redColor;
@@ -29,7 +33,7 @@ public class TowerFragment extends BaseFragment {
      * The fragment's own copy of the shared state. loadData copies into it, and saveData writes
      * the edited fields back into it before passing them to the caller's state.
      */
-    public final TowerState matchState = new TowerState();
+    public final MatchStatsStruct matchState = new MatchStatsStruct();
     public final PorterDuff.Mode filterMode = PorterDuff.Mode.MULTIPLY;
     public ImageView towerFront = null;
     public ImageView towerTop = null;
@@ -57,8 +61,7 @@ public class TowerFragment extends BaseFragment {
     public TowerLevel autoClimbSide;
     public TowerLevel climbDepth;
     /**
-     * A level of 0 means no climb, and 1 to 3 pick a grid row. loadData forces this to 0 when it
-     * equals climbLevel.
+     * A level of 0 means no climb, and 1 to 3 pick a grid row.
      */
     public int autoClimbLevel;
     public int climbLevel;
@@ -75,27 +78,26 @@ public class TowerFragment extends BaseFragment {
 
     @Override
     public final void onPause() {
-        this.called = true;
+        super.onPause();
         // Writes the current button fields into matchState so the state outlives the paused view.
         saveData(this.matchState);
     }
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         // Reloads from matchState, which redecodes the position and repaints the buttons.
         loadData(this.matchState);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Resources resources = requireResources();
-        ThreadLocal threadLocal = LocalHolder.tempValues;
+        Resources resources = getResources();
         // These colours are read once here and reused by every updateButtons call.
         this.greenColor = resources.getColor(org.dorvotor.scouting.R.color.halfgreen, null);
-        this.yellowColor = requireResources().getColor(org.dorvotor.scouting.R.color.halfyellow, null);
-        this.redColor = requireResources().getColor(org.dorvotor.scouting.R.color.halfred, null);
-        this.clearColor = requireResources().getColor(org.dorvotor.scouting.R.color.clear, null);
+        this.yellowColor = getResources().getColor(org.dorvotor.scouting.R.color.halfyellow, null);
+        this.redColor = getResources().getColor(org.dorvotor.scouting.R.color.halfred, null);
+        this.clearColor = getResources().getColor(org.dorvotor.scouting.R.color.clear, null);
         this.towerFront = (ImageView) view.findViewById(org.dorvotor.scouting.R.id.tower_front);
         this.towerTop = (ImageView) view.findViewById(org.dorvotor.scouting.R.id.tower_top);
         this.tower3Left = (Button) view.findViewById(org.dorvotor.scouting.R.id.tower_3_left);
@@ -122,10 +124,10 @@ public class TowerFragment extends BaseFragment {
         buttonArr[6] = this.tower1Left;
         buttonArr[7] = this.tower1Center;
         buttonArr[8] = this.tower1Right;
-        // viewReady is set before the host check, so without a host the views are bound but no
+        // The displayed flag is set before the host check, so without a host the views are bound but no
         // click listeners are attached.
-        this.viewReady = true;
-        if (getHostActivity() == null) {
+        setDisplayed(true);
+        if (getActivity() == null) {
             return;
         }
         // A single baseAction instance is shared by all nine grid listeners, while each listener
@@ -146,13 +148,13 @@ public class TowerFragment extends BaseFragment {
     }
 
     @Override
-    public final void loadData(TowerState state) {
-        TowerState towerState = this.matchState;
+    public final void loadData(MatchStatsStruct state) {
+        MatchStatsStruct towerState = this.matchState;
         // The incoming state is always copied first. Decoding only runs once the view exists, and
         // otherwise waits for a later call such as onResume.
         towerState.copyFrom(state);
-        if (this.rootView != null && this.viewReady) {
-            HostActivity h = getHostActivity();
+        if (getView() != null && getDisplayed()) {
+            FragmentActivity h = getActivity();
             // Any alliance string containing "Blue" selects the blue images. Everything else,
             // including red, selects the red images.
             boolean contains = (h instanceof MatchActivity ? ((MatchActivity) h).getAlliance() : AllianceUtils.getAlliance(h)).contains("Blue");
@@ -163,19 +165,15 @@ public class TowerFragment extends BaseFragment {
                 this.towerFront.setImageResource(org.dorvotor.scouting.R.drawable.red_tower_front);
                 this.towerTop.setImageResource(org.dorvotor.scouting.R.drawable.red_tower_top);
             }
-            if (getHostActivity() == null) {
+            if (getActivity() == null) {
                 return;
             }
             int i = towerState.autoClimbLevel;
             this.autoClimbLevel = i;
             int i2 = towerState.climbLevel;
             this.climbLevel = i2;
-            // When the auto level equals the final level, the auto level is cleared, which later
-            // sets autoClimbSide to NONE. For example, auto 2 and climb 2 give autoClimbLevel 0,
-            // so only the green final button is shown.
-            if (i == i2) {
-                this.autoClimbLevel = 0;
-            }
+            // When the auto level equals the final level, both point to the same button, which
+            // updateButtons shows green.
             String str2 = towerState.climbPosition;
             int index = -1;
             // Maps each known position string to a case index. Any other string leaves index at
@@ -258,12 +256,12 @@ public class TowerFragment extends BaseFragment {
     }
 
     @Override
-    public final void saveData(TowerState towerState) {
+    public final void saveData(MatchStatsStruct towerState) {
         // Without a ready view nothing is written, and neither matchState nor the caller's state
         // changes.
-        if (this.rootView != null && this.viewReady) {
+        if (getView() != null && getDisplayed()) {
             int i = this.climbLevel;
-            TowerState towerState2 = this.matchState;
+            MatchStatsStruct towerState2 = this.matchState;
             towerState2.climbLevel = i;
             towerState2.autoClimbLevel = this.autoClimbLevel;
             // Only climbSide and climbDepth make up the position, and autoClimbSide is never
@@ -318,7 +316,6 @@ public class TowerFragment extends BaseFragment {
                     towerState2.climbPosition = "";
                     break;
             }
-            PrefsKey prefsKey = PrefsHolder.instance;
             // Only the two levels and the position are copied to the caller's state. When onPause
             // passes matchState itself, this copies the state onto itself.
             towerState.climbLevel = towerState2.climbLevel;

@@ -1,6 +1,6 @@
 /*
  * Handles taps on one TrenchBumpPanel control, chosen by mode. Modes 0 to 3 toggle one of four
- * flags in the panel's HighlightState and tint or clear the matching view's background. Modes 4, 5
+ * flags in the panel's MatchStatsStruct and tint or clear the matching view's background. Modes 4, 5
  * and 6, and every other value, pick trench_left, bump_left, bump_right and trench_right as paths.
  * Each click rereads panel.state, so all listeners on one panel see each other's changes. Path
  * taps move firstPath and secondPath from empty, to one path set, to both set, and each step is
@@ -9,6 +9,8 @@
 package unnamed;
 
 import android.view.View;
+
+import org.valvavik.database.MatchStatsStruct;
 
 public final class TrenchBumpClickListener implements View.OnClickListener {
 
@@ -27,7 +29,7 @@ public final class TrenchBumpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HighlightState state = panel.state;
+        MatchStatsStruct state = panel.state;
         switch (mode) {
             case 0: {
                 // The flag and the background tint are flipped together, so they stay in step only

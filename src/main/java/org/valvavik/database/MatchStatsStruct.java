@@ -9,6 +9,21 @@ public class MatchStatsStruct {
 
 
     // --- 2026 auto tower, trench/bump and tower pages ---
+    public boolean attempted;
+    public boolean scored;
+    /** Auto tower position, "tower_left" .. "tower_inside_right" or "" (never null). */
+    public String tower = "";
+    public boolean firstFlag;
+    public boolean secondFlag;
+    public boolean thirdFlag;
+    public int fourthFlag;
+    /** Auto paths, "trench_left", "bump_left", "bump_right", "trench_right" or "" (never null). */
+    public String firstPath = "";
+    public String secondPath = "";
+    public int autoClimbLevel;
+    public int climbLevel;
+    /** Endgame climb position, as tower; "" when none. */
+    public String climbPosition = "";
 
 
     // --- 2024 pages ---
@@ -19,6 +34,18 @@ public class MatchStatsStruct {
 
 
         // --- 2026 auto tower, trench/bump and tower pages ---
+        attempted = other.attempted;
+        scored = other.scored;
+        tower = other.tower;
+        firstFlag = other.firstFlag;
+        secondFlag = other.secondFlag;
+        thirdFlag = other.thirdFlag;
+        fourthFlag = other.fourthFlag;
+        firstPath = other.firstPath;
+        secondPath = other.secondPath;
+        autoClimbLevel = other.autoClimbLevel;
+        climbLevel = other.climbLevel;
+        climbPosition = other.climbPosition;
 
 
         // --- 2024 pages ---
@@ -31,6 +58,18 @@ public class MatchStatsStruct {
 
 
         // --- 2026 auto tower, trench/bump and tower pages ---
+        values.put("auto_tower_attempted", attempted ? 1 : 0);
+        values.put("auto_tower_scored", scored ? 1 : 0);
+        values.put("auto_tower", tower);
+        values.put("auto_flag_1", firstFlag ? 1 : 0);
+        values.put("auto_flag_2", secondFlag ? 1 : 0);
+        values.put("auto_flag_3", thirdFlag ? 1 : 0);
+        values.put("auto_flag_4", fourthFlag);
+        values.put("auto_first_path", firstPath);
+        values.put("auto_second_path", secondPath);
+        values.put("auto_climb_level", autoClimbLevel);
+        values.put("climb_level", climbLevel);
+        values.put("climb_position", climbPosition);
 
     }
 
@@ -40,6 +79,18 @@ public class MatchStatsStruct {
 
 
         // --- 2026 auto tower, trench/bump and tower pages ---
+        attempted = cursor.getInt(cursor.getColumnIndexOrThrow("auto_tower_attempted")) != 0;
+        scored = cursor.getInt(cursor.getColumnIndexOrThrow("auto_tower_scored")) != 0;
+        tower = java.util.Objects.toString(cursor.getString(cursor.getColumnIndexOrThrow("auto_tower")), "");
+        firstFlag = cursor.getInt(cursor.getColumnIndexOrThrow("auto_flag_1")) != 0;
+        secondFlag = cursor.getInt(cursor.getColumnIndexOrThrow("auto_flag_2")) != 0;
+        thirdFlag = cursor.getInt(cursor.getColumnIndexOrThrow("auto_flag_3")) != 0;
+        fourthFlag = cursor.getInt(cursor.getColumnIndexOrThrow("auto_flag_4"));
+        firstPath = java.util.Objects.toString(cursor.getString(cursor.getColumnIndexOrThrow("auto_first_path")), "");
+        secondPath = java.util.Objects.toString(cursor.getString(cursor.getColumnIndexOrThrow("auto_second_path")), "");
+        autoClimbLevel = cursor.getInt(cursor.getColumnIndexOrThrow("auto_climb_level"));
+        climbLevel = cursor.getInt(cursor.getColumnIndexOrThrow("climb_level"));
+        climbPosition = java.util.Objects.toString(cursor.getString(cursor.getColumnIndexOrThrow("climb_position")), "");
 
     }
 }

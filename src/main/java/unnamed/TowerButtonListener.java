@@ -1,0 +1,51 @@
+/*
+ * Tap on one tower grid button: a dialog titled with the button's level and side lists the
+ * button's five own actions and, last, the clear action all buttons share; the chosen one runs.
+ */
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+import java.util.Locale;
+
+import org.dorvotor.scouting.R;
+
+public class TowerButtonListener implements View.OnClickListener, DialogInterface.OnClickListener {
+
+    public final int level;
+    public final TowerLevel side;
+    /** The five own actions in dialog order, then the shared clear action. */
+    public final Runnable[] actions;
+    /** String array of the six dialog items. */
+    public final int choices;
+
+    public TowerButtonListener(int level, TowerLevel side, Runnable base, Runnable a1, Runnable a2, Runnable a3,
+            Runnable a4, Runnable a5) {
+        this(R.array.tower_choices, level, side, base, a1, a2, a3, a4, a5);
+    }
+
+    TowerButtonListener(int choices, int level, TowerLevel side, Runnable base, Runnable a1, Runnable a2,
+            Runnable a3, Runnable a4, Runnable a5) {
+        this.choices = choices;
+        this.level = level;
+        this.side = side;
+        this.actions = new Runnable[] {a1, a2, a3, a4, a5, base};
+    }
+
+    @Override
+    public void onClick(View v) {
+        Context context = v.getContext();
+        new AlertDialog.Builder(context)
+                .setTitle(context.getString(R.string.tower_choice_title, level, side.name().toLowerCase(Locale.ROOT)))
+                .setItems(choices, this)
+                .show();
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        actions[which].run();
+    }
+}
