@@ -1,6 +1,6 @@
 /*
  * Runs the tower climb screen of a match. It shows a 3×3 grid of level and side buttons plus
- * inside and outside depth buttons, and images chosen by alliance colour. The shared MatchStatsStruct
+ * inside and outside depth buttons, and images chosen by alliance colour. The shared record
  * keeps the climb as two level numbers and one position string. The fragment spreads these into
  * its own side, depth and level fields: loadData decodes the string into those fields, saveData
  * encodes them back, and updateButtons colours the buttons from them. onPause saves into
@@ -124,8 +124,8 @@ public class TowerFragment extends MatchFragment {
         buttonArr[6] = this.tower1Left;
         buttonArr[7] = this.tower1Center;
         buttonArr[8] = this.tower1Right;
-        // The displayed flag is set before the host check, so without a host the views are bound but no
-        // click listeners are attached.
+        // The displayed flag is set before the host check, so without a host the views are bound
+        // but no click listeners are attached.
         setDisplayed(true);
         if (getActivity() == null) {
             return;
