@@ -1,0 +1,107 @@
+package org.valvavik.yearly;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.dorvotor.scouting.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.valvavik.database.MatchStatsStruct;
+
+import unnamed.PrefsUtil;
+
+/** The 2024 pages hosted in a plain activity: what their controls put into the match record. */
+@RunWith(RobolectricTestRunner.class)
+public class Match2024Test {
+
+    static <F extends Fragment> F host(F page) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    static void click(Fragment page, int id, int times) {
+        for (int i = 0; i < times; i++) {
+            page.requireView().findViewById(id).performClick();
+        }
+    }
+
+    /** A finger press and release on the drawable point (x, y) of the image view v, sent to its parent. */
+    static void touch(ImageView v, float x, float y) {
+        float[] p = {x, y};
+        v.getImageMatrix().mapPoints(p);
+        v.getMatrix().mapPoints(p);
+        ViewGroup parent = (ViewGroup) v.getParent();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, p[0] + v.getLeft(), p[1] + v.getTop(), 0);
+            parent.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void autoTapsAndCountersReachTheRecord() {
+        AutoMatchFragment auto = host(AutoMatchFragment.newInstance());
+        ImageView field = auto.requireView().findViewById(R.id.imageField);
+        assertTrue(field.getWidth() > 0);
+        // As laid out: Red 1 on the left, the art mirrored left-right; a press on a note's spot reaches
+        // that note through the notes stacked above it, a press elsewhere reaches none.
+        touch(auto.requireView().findViewById(R.id.imageWingAmp), 150, 150);
+        touch(auto.requireView().findViewById(R.id.imageCen3), 100, 30);
+        click(auto, R.id.imageCen5Tbl, 1);
+        click(auto, R.id.button_auto_leave, 1);
+        click(auto, R.id.button_auto_speaker_score, 3);
+        click(auto, R.id.button_auto_speaker_miss, 1);
+        click(auto, R.id.button_auto_amp_score, 2);
+        click(auto, R.id.button_auto_amp_miss, 4);
+        assertNotNull(((Button) auto.requireView().findViewById(R.id.button_auto_leave)).getForeground());
+
+        MatchStatsStruct record = new MatchStatsStruct();
+        record.trap_note_score = 2;
+        auto.saveData(record);
+        assertTrue(record.auto_wing_amp_acq);
+        assertTrue(record.auto_center_5_tbl_acq);
+        assertFalse(record.auto_center_3_acq || record.auto_wing_mid_acq || record.auto_wing_stage_acq
+                || record.auto_center_1_amp_acq || record.auto_center_2_acq || record.auto_center_4_acq);
+        assertTrue(record.auto_leave);
+        assertFalse(record.auto_stop);
+        assertEquals(3, record.auto_speaker_score);
+        assertEquals(1, record.auto_speaker_miss);
+        assertEquals(2, record.auto_amp_score);
+        assertEquals(4, record.auto_amp_miss);
+        assertEquals(2, record.trap_note_score);
+
+        // A record loaded into a fresh page comes back out unchanged.
+        AutoMatchFragment again = host(AutoMatchFragment.newInstance());
+        again.loadData(record);
+        assertEquals(3, ((Spinner) again.requireView().findViewById(R.id.spinner_auto_speaker_score)).getSelectedItemPosition());
+        MatchStatsStruct copy = new MatchStatsStruct();
+        again.saveData(copy);
+        assertTrue(copy.auto_wing_amp_acq && copy.auto_center_5_tbl_acq && copy.auto_leave);
+        assertEquals(4, copy.auto_amp_miss);
+    }
+}
