@@ -238,7 +238,9 @@ public class EndMatchFragment extends MatchFragment {
 
 	@Override
 	public void loadData(final MatchStatsStruct data) {
-		// When there is no view or the fragment is not displayed, tempData is not updated either.
+		// The copy happens before the view check, so a record handed over before the view exists
+		// is kept and shown on the next onResume.
+		tempData.copyFrom(data);
 		if (getView() != null && getDisplayed()) {
 			tempData.notes = data.notes;
 			((EditText) getView().findViewById(R.id.notes)).setText(data.notes);

@@ -3,7 +3,6 @@ package org.valvavik.yearly;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import org.dorvotor.scouting.MatchFragment;
 import org.dorvotor.scouting.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,5 +103,106 @@ public class Match2024Test {
         again.saveData(copy);
         assertTrue(copy.auto_wing_amp_acq && copy.auto_center_5_tbl_acq && copy.auto_leave);
         assertEquals(4, copy.auto_amp_miss);
+    }
+
+    @Test
+    public void fieldMirrorsBySideAndAlliance() {
+        AutoMatchFragment auto = host(AutoMatchFragment.newInstance());
+        View page = auto.requireView();
+        // position, red on the left, scaleX, scaleY, field's left anchor, amp row's top anchor, field art
+        Object[][] cases = {
+                {"Red 1", true, -1f, 1f, R.id.guide_auto_left, R.id.guide_auto_bottom, R.drawable.halffield_red_isolated},
+                {"Blue 2", true, 1f, 1f, R.id.guide_auto_parent_left, R.id.guide_auto_bottom, R.drawable.halffield_blue_isolated},
+                {"Blue 3", false, -1f, -1f, R.id.guide_auto_left, R.id.guide_auto_top, R.drawable.halffield_blue_isolated},
+                {"Red 2", false, 1f, -1f, R.id.guide_auto_parent_left, R.id.guide_auto_top, R.drawable.halffield_red_isolated}};
+        for (Object[] c : cases) {
+            PrefsUtil.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit()
+                    .putString("positionPref", (String) c[0]).putBoolean("redLeft", (Boolean) c[1]).commit();
+            auto.loadData(new MatchStatsStruct());
+            for (int id : new int[]{R.id.imageField, R.id.imageWingAmp, R.id.imageCen5Tbl}) {
+                assertEquals(c[0] + " x", (float) c[2], page.findViewById(id).getScaleX(), 0f);
+                assertEquals(c[0] + " y", (float) c[3], page.findViewById(id).getScaleY(), 0f);
+            }
+            ImageView field = page.findViewById(R.id.imageField);
+            assertEquals((String) c[0], c[4], (Object) ((ConstraintLayout.LayoutParams) field.getLayoutParams()).leftToRight);
+            assertEquals((String) c[0], c[5], (Object) ((ConstraintLayout.LayoutParams) page.findViewById(R.id.imageAutoAmp).getLayoutParams()).topToBottom);
+            assertEquals((String) c[0], c[6], (Object) shadowOf(field.getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    static MatchStatsStruct saved(MatchFragment page) {
+        MatchStatsStruct record = new MatchStatsStruct();
+        page.saveData(record);
+        return record;
+    }
+
+    @Test
+    public void stageTogglesExcludeEachOtherAndSave() {
+        StageMatchFragment stage = host(StageMatchFragment.newInstance());
+        click(stage, R.id.button_stage_onstage, 1);
+        click(stage, R.id.button_staged_parked, 1);
+        MatchStatsStruct r = saved(stage);
+        assertTrue(r.stage_park && !r.stage_onstage);
+        click(stage, R.id.button_stage_harmony, 1);
+        r = saved(stage);
+        assertTrue(r.harmony_success && !r.stage_park);
+        click(stage, R.id.button_stage_onstage, 1);
+        r = saved(stage);
+        assertTrue(r.stage_onstage && !r.harmony_success && !r.stage_park);
+        click(stage, R.id.button_stage_harmony, 1);
+        click(stage, R.id.button_stage_harmonyfailed, 1);
+        r = saved(stage);
+        assertTrue(r.harmony_attempt_failed && !r.harmony_success && !r.stage_onstage);
+        click(stage, R.id.button_stage_onstagefailed, 1);
+        click(stage, R.id.button_stage_chain, 1);
+        click(stage, R.id.button_stage_trap_score, 2);
+        click(stage, R.id.button_stage_trap_miss, 1);
+        r = saved(stage);
+        assertTrue(r.stage_attempt_failed && r.harmony_attempt_failed && r.chain_mobility);
+        assertFalse(r.stage_onstage || r.harmony_success || r.stage_park);
+        assertEquals(2, r.trap_note_score);
+        assertEquals(1, r.trap_note_miss);
+
+        // copyStage carries the page's fields into a fresh page's record and back out.
+        StageMatchFragment again = host(StageMatchFragment.newInstance());
+        again.loadData(r);
+        MatchStatsStruct copy = saved(again);
+        assertTrue(copy.stage_attempt_failed && copy.harmony_attempt_failed && copy.chain_mobility);
+        assertEquals(2, copy.trap_note_score);
+        assertEquals(1, copy.trap_note_miss);
+    }
+
+    @Test
+    public void endCardsDefenceAndNoShowSave() {
+        MatchStatsStruct record = new MatchStatsStruct();
+        record.notes = "fast";
+        record.yellow_card = true;
+        record.defense = true;
+        EndMatchFragment end = EndMatchFragment.newInstance();
+        end.loadData(record); // before the page has a view: kept for when it shows
+        host(end);
+        MatchStatsStruct r = saved(end);
+        assertEquals("fast", r.notes);
+        assertTrue(r.yellow_card && r.defense && !r.red_card);
+
+        Button cards = end.requireView().findViewById(R.id.button_end_cards);
+        cards.performClick();
+        assertEquals("Red Card", cards.getText().toString());
+        r = saved(end);
+        assertTrue(r.red_card && !r.yellow_card);
+        cards.performClick();
+        assertEquals("Cards", cards.getText().toString());
+        cards.performClick();
+        assertEquals("Yellow Card", cards.getText().toString());
+
+        click(end, R.id.button_end_defensive, 1);
+        click(end, R.id.button_end_noshow, 1);
+        assertTrue(saved(end).no_show);
+        click(end, R.id.button_end_noshowrep, 1);
+        ((EditText) end.requireView().findViewById(R.id.notes)).setText("slow");
+        r = saved(end);
+        assertEquals("slow", r.notes);
+        assertTrue(r.yellow_card && r.no_show_w_rep);
+        assertFalse(r.red_card || r.defense || r.no_show);
     }
 }
