@@ -1,3 +1,6 @@
+/*
+ * Tests of the 2024 match pages (auto, stage, end), each hosted in a plain activity.
+ */
 package org.valvavik.yearly;
 
 import static org.junit.Assert.assertEquals;
