@@ -1,13 +1,14 @@
 /*
  * Plots integer series against match number in a fragment, as lines with points, and lets the user
  * pan and zoom by touch. The constructor sets up one ChartData with a single scale. addSeries
- * fills the dataset and the label configs together. setupChart builds the chart view once, picks
+ * fills the dataset and the label configs together. refreshData builds the chart view once, picks
  * touch handling by API level, and requests data for the selected id. Loaded rows come back
- * through onDataChanged, which rebuilds the series in updateChart and posts a redraw on the view's
+ * through onDataReceived, which rebuilds the series in updateChart and posts a redraw on the view's
  * handler.
  */
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -47,11 +48,11 @@ public class GraphFragment extends BaseFragment implements DataListener {
 	public final SparseArray<ChartSeries> seriesData;
 	/**
 	 * Label configs per series index, kept in step with renderer.labelConfigs, whose size
-	 * setupChart compares with the dataset's series count.
+	 * refreshData compares with the dataset's series count.
 	 */
 	public final SparseArray<ChartLabelConfig> seriesRenderers;
 	/**
-	 * Only values above 0 make setupChart issue a load request.
+	 * Only values above 0 make refreshData issue a load request.
 	 */
 	public int selectedId = -1;
 	/**
@@ -91,8 +92,8 @@ public class GraphFragment extends BaseFragment implements DataListener {
 		renderer.pointLabelsBySeries = new LinkedHashMap<>();
 		renderer.panX = true;
 		renderer.panY = true;
-		renderer.zoomX = true;
-		renderer.zoomY = true;
+		renderer.zoomXEnabled = true;
+		renderer.zoomYEnabled = true;
 		renderer.defaultColor = 0;
 		renderer.ranges = new LinkedHashMap<>();
 		renderer.labelPadding = 3f;
@@ -116,7 +117,7 @@ public class GraphFragment extends BaseFragment implements DataListener {
 		renderer.numberFormats[0] = NumberFormat.getNumberInstance();
 		renderer.gridColors[0] = Color.argb(75, 200, 200, 200);
 		// Bounds start inverted, with min at MAX_VALUE and max at -MAX_VALUE, so any real value
-		// replaces them; setupChart later pins both minimums to 0.
+		// replaces them; refreshData later pins both minimums to 0.
 		renderer.minX[0] = Double.MAX_VALUE;
 		renderer.maxX[0] = -Double.MAX_VALUE;
 		renderer.minY[0] = Double.MAX_VALUE;
@@ -133,9 +134,9 @@ public class GraphFragment extends BaseFragment implements DataListener {
 	}
 
 	@Override
-	public final void setupChart() {
-		// Nothing is built or loaded unless R() returns true.
-		if (R()) {
+	public final void refreshData() {
+		// Nothing is built or loaded unless the fragment is added to a context.
+		if (isAdded() && getContext() != null) {
 			// Created lazily here and in onCreateView, whichever runs first.
 			if (loader == null)
 				loader = new Message2(13, AppServices.dataLoader);
@@ -143,7 +144,7 @@ public class GraphFragment extends BaseFragment implements DataListener {
 			// The view is built only once; later calls just post ViewTask(12) to the existing
 			// view's handler, and the load below runs in both cases.
 			if (current == null) {
-				ViewGroup layout = (LinearLayout) J()
+				ViewGroup layout = (LinearLayout) requireView()
 						.findViewById(org.dorvotor.scouting.R.id.graph);
 
 				renderer.setMinY(0.0, 0);
@@ -153,13 +154,13 @@ public class GraphFragment extends BaseFragment implements DataListener {
 				// sizes; padding, and so point size, is a quarter of it, e.g. density 2 gives 20
 				// px and 5 px.
 				float size = TypedValue.applyDimension(
-						TypedValue.COMPLEX_UNIT_SP, 10, J().getResources()
+						TypedValue.COMPLEX_UNIT_SP, 10, requireView().getResources()
 								.getDisplayMetrics());
 				renderer.axisLabelSize = size;
 				renderer.yLabelSize = size;
 				renderer.xLabelSize = size;
 				renderer.labelPadding = size / 4;
-				HostActivity context = h();
+				Context context = getActivity();
 				// addSeries grows both lists together; on a mismatch nothing is built and
 				// chartView stays null, so the next call tries again.
 				if (dataset == null
@@ -211,27 +212,27 @@ public class GraphFragment extends BaseFragment implements DataListener {
 					}
 					view.touchHandler = legacy;
 				} else {
-					MultiTouchHandler touch = new MultiTouchHandler();
-					touch.zoomRect = new RectF();
-					touch.view = view;
-					touch.zoomRect = view.getZoomRectangle();
+					ZoomTouchListener touch = new ZoomTouchListener();
+					touch.bounds = new RectF();
+					touch.owner = view;
+					touch.bounds = view.getZoomRectangle();
 					if (!TeamData.isSupported(model)) {
 						ChartUtils.failCast();
 						return;
 					}
 					ChartData modelRenderer = model.renderer;
-					touch.renderer = modelRenderer;
+					touch.chartView = modelRenderer;
 					if (modelRenderer.isPanEnabled()) {
-						touch.pan = new PanHandler(model);
+						touch.panner = new PanHandler(model);
 					}
 					// The constructor enables pan and zoom on both axes, so both handlers are
 					// normally attached; zoom starts active with factor 1.
 					if (modelRenderer.isZoomEnabled()) {
-						ZoomHandler zoom = new ZoomHandler(model);
+						ScaleController zoom = new ScaleController(model);
 						zoom.listeners = new ArrayList<>();
-						zoom.active = true;
-						zoom.factor = 1f;
-						touch.zoom = zoom;
+						zoom.unzoom = true;
+						zoom.zoomRate = 1f;
+						touch.scaleController = zoom;
 					}
 					view.touchHandler = touch;
 				}
@@ -244,7 +245,7 @@ public class GraphFragment extends BaseFragment implements DataListener {
 						LinearLayout.LayoutParams.FILL_PARENT,
 						LinearLayout.LayoutParams.FILL_PARENT, 0f));
 			} else
-				current.handler.post(new ViewTask(12, current));
+				current.handler.post(new ViewTaskRunnable(12, current));
 			// The request carries id and key, plus a Message2 callback with code 12 wrapping a
 			// RowEntry bound to this fragment; LoadTask runs it on the loader's target cast to
 			// DataLoader.
@@ -369,21 +370,21 @@ public class GraphFragment extends BaseFragment implements DataListener {
 		// The redraw is posted only once the chart view exists.
 		ViewHost current = chartView;
 		if (current != null)
-			current.handler.post(new ViewTask(12, current));
+			current.handler.post(new ViewTaskRunnable(12, current));
 	}
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		super.onCreateView(inflater, container, savedInstanceState);
-		// Ensures the loader exists even if setupChart has not run yet.
+		View c0 = super.onCreateView(inflater, container, savedInstanceState);
+		// Ensures the loader exists even if refreshData has not run yet.
 		if (loader == null)
 			loader = new Message2(13, AppServices.dataLoader);
 		return c0;
 	}
 
 	@Override
-	public final void onDataChanged(RowEntry entry) {
+	public final void onDataReceived(RowEntry entry) {
 		// Loaded rows from the data loader arrive here and go straight to updateChart.
 		updateChart(entry);
 	}

@@ -21,7 +21,7 @@ public final class PanHandler extends ReceiverMenuBase {
 
 	public final void pan(final float oldX, final float oldY, final float newX,
 			final float newY) {
-		ChartElement rc = source;
+		ChartElement rc = (ChartElement) source;
 		if (rc instanceof LineChartModel) {
 			// The owner is read as ChartData; seriesCount is the number of scales to move, which
 			// is 1 as GraphFragment sets it.
@@ -31,7 +31,7 @@ public final class PanHandler extends ReceiverMenuBase {
 				ChartData args = (ChartData)owner;
 				double[] reduced = {args.minX[i],
 						args.maxX[i], args.minY[i], args.maxY[i]};
-				double[] ranges = (double[]) model.ranges.get(i);
+				double[] ranges = (double[]) model.storedValues.get(i);
 				copyStoredValues(reduced, i);
 				double[] oldC = model.pixelsToValues(oldX, oldY, i);
 				double[] newC = model.pixelsToValues(newX, newY, i);

@@ -1,22 +1,14 @@
 /*
- * Each instance keeps two untyped slots, source and owner, and their roles depend on which
- * constructor built it. Every method casts those slots to the types it expects, so a method may
- * only be called on an instance made with the matching constructor. The ChartElement constructor
- * serves copyStoredValues, the ListenerRegistry constructor serves removeListener, and the Context
- * constructor serves wrapMenuItem. The ActivityDelegate constructor serves registerReceiver and
- * unregisterReceiver, which keep the current RefreshReceiver in source between calls.
+ * The chart tools' base (the chart-tool part of a merged class): source is the chart a tool works on
+ * and owner its settings. copyStoredValues fills the bounds the settings leave unset from the range
+ * the chart last drew.
  */
 package unnamed;
-
-import android.content.Context;
-import android.content.IntentFilter;
-import android.view.MenuItem;
 
 public abstract class ReceiverMenuBase {
 
     /**
-     * These slots have no fixed type; calling a method whose casts don't match the constructor
-     * used throws ClassCastException.
+     * The chart (a ChartElement) and, for a line chart, its settings (ChartData).
      */
     public Object source, owner;
 
@@ -24,7 +16,7 @@ public abstract class ReceiverMenuBase {
         source = chartElement;
         // For any other ChartElement, owner stays null.
         if (chartElement instanceof LineChartModel) {
-            owner = ((LineChartModel) chartElement).chartData;
+            owner = ((LineChartModel) chartElement).renderer;
         }
     }
 
@@ -57,83 +49,4 @@ public abstract class ReceiverMenuBase {
             }
         }
     }
-
-    public void unregisterReceiver() {
-        RefreshReceiver refreshReceiver = (RefreshReceiver) source;
-        // Context.unregisterReceiver throws IllegalArgumentException for a receiver that is not
-        // registered, so a repeated call is absorbed here. Clearing source makes the next
-        // registerReceiver build a fresh receiver.
-        if (refreshReceiver != null) {
-            try {
-                ((ActivityDelegate) owner).context.unregisterReceiver(refreshReceiver);
-            } catch (IllegalArgumentException unused) {
-            }
-            source = null;
-        }
-    }
-
-    public void removeListener() {
-        ListenerRegistry registry = (ListenerRegistry) source;
-        RegistryListener listener = (RegistryListener) owner;
-        // The empty-list callback fires only when this call actually removed the listener and that
-        // left the list empty.
-        if (registry.listeners.remove(listener)) {
-            if (registry.listeners.isEmpty()) {
-                registry.onListenersEmpty();
-            }
-        }
-    }
-
-    public MenuItem wrapMenuItem(MenuItem menuItem) {
-        // Items that are not WrappableMenuItem are passed through unwrapped.
-        if (!(menuItem instanceof WrappableMenuItem)) {
-            return menuItem;
-        }
-        WrappableMenuItem wrappable = (WrappableMenuItem) menuItem;
-        // The wrapper cache is created on first use and keyed by the original item, so the same
-        // item always gets the same wrapper back.
-        if (((MenuItemArrayMap) owner) == null) {
-            owner = new MenuItemArrayMap(0);
-        }
-        MenuItem menuItem2 = (MenuItem) ((MenuItemArrayMap) owner).get(wrappable);
-        if (menuItem2 == null) {
-            menuItem2 = new MenuItemWrapper((Context) source, wrappable);
-            ((MenuItemArrayMap) owner).put(wrappable, menuItem2);
-        }
-        return menuItem2;
-    }
-
-    public ReceiverMenuBase(ListenerRegistry registry, RegistryListener listener) {
-        source = registry;
-        owner = listener;
-    }
-
-    public ReceiverMenuBase(Context context) {
-        source = context;
-    }
-
-    public ReceiverMenuBase(ActivityDelegate delegate) {
-        owner = delegate;
-    }
-
-    public void registerReceiver() {
-        // Unregistering first keeps a second call from leaving the same receiver registered twice.
-        // When the filter has no actions, the method returns with nothing registered and source
-        // already null.
-        unregisterReceiver();
-        IntentFilter intentFilter = getIntentFilter();
-        if (intentFilter.countActions() == 0) {
-            return;
-        }
-        if (((RefreshReceiver) source) == null) {
-            source = new RefreshReceiver(this);
-        }
-        ((ActivityDelegate) owner).context.registerReceiver((RefreshReceiver) source, intentFilter);
-    }
-
-    public abstract int getCount();
-
-    public abstract IntentFilter getIntentFilter();
-
-    public abstract void update();
 }

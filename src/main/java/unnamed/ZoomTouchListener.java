@@ -127,7 +127,7 @@ public final class ZoomTouchListener implements TouchListener {
             controller.zoomRate = scale;
             ChartElement chart = (ChartElement) controller.chart;
             if (chart instanceof LineChartModel) {
-                int lineCount = ((ChartData) controller.renderer).scalesCount;
+                int lineCount = ((ChartData) controller.renderer).seriesCount;
                 for (int line = 0; line < lineCount; line++) {
                     ChartData data = (ChartData) controller.renderer;
                     double[] domainRange = {data.minX[line], data.maxX[line], data.minY[line], data.maxY[line]};
@@ -161,12 +161,12 @@ public final class ZoomTouchListener implements TouchListener {
                     // The range is rebuilt around its old middle. A middle of 5 with a width of
                     // 10.5 gives a min of -0.25 and a max of 10.25.
                     if (data3.zoomXEnabled && (mode == 1 || mode == 0)) {
-                        data3.setXAxisMin(middleX - (width / 2), line);
-                        data3.setXAxisMax(middleX + (width / 2), line);
+                        data3.setMinX(middleX - (width / 2), line);
+                        data3.setMaxX(middleX + (width / 2), line);
                     }
                     if (data3.zoomYEnabled && (mode == 2 || mode == 0)) {
-                        data3.setYAxisMin(middleY - (height / 2), line);
-                        data3.setYAxisMax(middleY + (height / 2), line);
+                        data3.setMinY(middleY - (height / 2), line);
+                        data3.setMaxY(middleY + (height / 2), line);
                     }
                 }
                 synchronized (controller) {
