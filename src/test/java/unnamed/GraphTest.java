@@ -42,7 +42,7 @@ public class GraphTest {
 
     /** Two scouted matches of the team at the event, plus rows the graph must leave out. */
     @Before
-    public void showGraph() throws InterruptedException {
+    public void scoutTwoMatches() throws InterruptedException {
         SQLiteDatabase db = DatabaseHolder.helper.getWritableDatabase();
         db.execSQL("INSERT INTO event_lu (id, event_name) VALUES (7, ?), (8, ?)", new Object[] { EVENT, "Other" });
         scout(db, 7, 3, 0, TEAM);
@@ -51,14 +51,18 @@ public class GraphTest {
         scout(db, 8, 4, 0, TEAM);
         scout(db, 7, 2, 1, TEAM);
         DatabaseHolder.helper.close();
+        graph = show(EVENT, ColumnNames.KEYS.length);
+    }
 
+    /** The team's graph for an event (null: every event), loaded and drawn at 800 x 600. */
+    static GraphFragment show(String event, int series) throws InterruptedException {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        graph = new GraphFragment();
+        GraphFragment graph = new GraphFragment();
         graph.selectedId = TEAM;
-        graph.key = EVENT;
+        graph.key = event;
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, graph).commitNow();
         graph.refreshData();
-        for (int i = 0; i < 250 && graph.dataset.getSeriesCount() == 0; i++) {
+        for (int i = 0; i < 250 && graph.dataset.getSeriesCount() < series; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -67,6 +71,7 @@ public class GraphTest {
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 800, 600);
         view.draw(new Canvas(Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888)));
+        return graph;
     }
 
     @Test
@@ -85,6 +90,22 @@ public class GraphTest {
             assertEquals(GraphFragment.SERIES_COLORS[i], graph.renderer.labelConfigs.get(i).pointCount);
         }
         assertEquals("Match Number", graph.renderer.xTitle);
+    }
+
+    @Test
+    public void withoutAnEventEveryEventGetsItsSeries() throws InterruptedException {
+        int n = ColumnNames.KEYS.length;
+        GraphFragment all = show(null, 2 * n);
+        assertEquals(2 * n, all.dataset.getSeriesCount());
+        for (int i = 0; i < n; i++) {
+            ChartSeries here = all.dataset.series.get(i), other = all.dataset.series.get(n + i);
+            assertEquals(ColumnNames.LABELS[i] + ": " + EVENT, here.title);
+            assertEquals(2, here.getItemCount());
+            assertEquals(ColumnNames.LABELS[i] + ": Other", other.title);
+            assertEquals(1, other.getItemCount());
+            assertEquals(4, other.getX(0), 0);
+            assertEquals(40 + i, other.getY(0), 0);
+        }
     }
 
     static MotionEvent touch(int action, float... xy) {
