@@ -18,8 +18,8 @@ import java.util.TreeMap;
 public final class DataLoader {
 
     public Map<String, Map<String, SparseIntArray>> load(int team, String eventName) {
-        String[] keys = ColumnNames.KEYS;
-        String[] labels = ColumnNames.LABELS;
+        List<String> keys = (List<String>) ColumnNames.KEYS.get();
+        List<String> labels = (List<String>) ColumnNames.LABELS.get();
         StringBuilder sql = new StringBuilder("SELECT e.event_name, f.match_id");
         for (String key : keys)
             sql.append(", f.").append(key);
@@ -47,9 +47,9 @@ public final class DataLoader {
                             result.put(cursor.getString(0), event);
                         }
                         int match = cursor.getInt(1);
-                        for (int i = 0; i < keys.length; i++) {
+                        for (int i = 0; i < keys.size(); i++) {
                             if (!cursor.isNull(i + 2))
-                                event.get(labels[i]).put(match, cursor.getInt(i + 2));
+                                event.get(labels.get(i)).put(match, cursor.getInt(i + 2));
                         }
                     }
                 }

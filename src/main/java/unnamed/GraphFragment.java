@@ -1,7 +1,7 @@
 /*
  * Plots integer series against match number in a fragment, as lines with points, and lets the user
  * pan and zoom by touch. The constructor sets up one ChartData with a single scale. addSeries
- * fills the dataset and the label configs together. refreshData builds the chart view once, picks
+ * fills the dataset and the label configs together. setupChart builds the chart view once, picks
  * touch handling by API level, and requests data for the selected id. Loaded rows come back
  * through onDataReceived, which rebuilds the series in updateChart and posts a redraw on the view's
  * handler.
@@ -48,11 +48,11 @@ public class GraphFragment extends BaseFragment implements DataListener {
 	public final SparseArray<ChartSeries> seriesData;
 	/**
 	 * Label configs per series index, kept in step with renderer.labelConfigs, whose size
-	 * refreshData compares with the dataset's series count.
+	 * setupChart compares with the dataset's series count.
 	 */
 	public final SparseArray<ChartLabelConfig> seriesRenderers;
 	/**
-	 * Only values above 0 make refreshData issue a load request.
+	 * Only values above 0 make setupChart issue a load request.
 	 */
 	public int selectedId = -1;
 	/**
@@ -117,7 +117,7 @@ public class GraphFragment extends BaseFragment implements DataListener {
 		renderer.numberFormats[0] = NumberFormat.getNumberInstance();
 		renderer.gridColors[0] = Color.argb(75, 200, 200, 200);
 		// Bounds start inverted, with min at MAX_VALUE and max at -MAX_VALUE, so any real value
-		// replaces them; refreshData later pins both minimums to 0.
+		// replaces them; setupChart later pins both minimums to 0.
 		renderer.minX[0] = Double.MAX_VALUE;
 		renderer.maxX[0] = -Double.MAX_VALUE;
 		renderer.minY[0] = Double.MAX_VALUE;
@@ -134,9 +134,9 @@ public class GraphFragment extends BaseFragment implements DataListener {
 	}
 
 	@Override
-	public final void refreshData() {
-		// Nothing is built or loaded unless the fragment is added to a context.
-		if (isAdded() && getContext() != null) {
+	public final void setupChart() {
+		// Nothing is built or loaded unless canLoadData() returns true.
+		if (canLoadData()) {
 			// Created lazily here and in onCreateView, whichever runs first.
 			if (loader == null)
 				loader = new Message2(13, AppServices.dataLoader);
@@ -377,7 +377,7 @@ public class GraphFragment extends BaseFragment implements DataListener {
 	public final View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 		View c0 = super.onCreateView(inflater, container, savedInstanceState);
-		// Ensures the loader exists even if refreshData has not run yet.
+		// Ensures the loader exists even if setupChart has not run yet.
 		if (loader == null)
 			loader = new Message2(13, AppServices.dataLoader);
 		return c0;

@@ -15,6 +15,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 public class GraphTest {
     static final int TEAM = 1234;
     static final String EVENT = "2026 Test Event";
+    static final List<String> KEYS = (List<String>) ColumnNames.KEYS.get();
+    static final List<String> LABELS = (List<String>) ColumnNames.LABELS.get();
 
     GraphFragment graph;
 
@@ -35,8 +39,8 @@ public class GraphTest {
         row.put("practice_match", practice);
         row.put("position_id", 1);
         row.put("team_id", team);
-        for (int i = 0; i < ColumnNames.KEYS.length; i++)
-            row.put(ColumnNames.KEYS[i], match * 10 + i);
+        for (int i = 0; i < KEYS.size(); i++)
+            row.put(KEYS.get(i), match * 10 + i);
         db.insertOrThrow("fact_match_data_2026", null, row);
     }
 
@@ -51,7 +55,7 @@ public class GraphTest {
         scout(db, 8, 4, 0, TEAM);
         scout(db, 7, 2, 1, TEAM);
         DatabaseHolder.helper.close();
-        graph = show(EVENT, ColumnNames.KEYS.length);
+        graph = show(EVENT, KEYS.size());
     }
 
     /** The team's graph for an event (null: every event), loaded and drawn at 800 x 600. */
@@ -61,7 +65,7 @@ public class GraphTest {
         graph.selectedId = TEAM;
         graph.key = event;
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, graph).commitNow();
-        graph.refreshData();
+        graph.setupChart();
         for (int i = 0; i < 250 && graph.dataset.getSeriesCount() < series; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -77,11 +81,11 @@ public class GraphTest {
     @Test
     public void oneSeriesPerColumnWithTheTeamsMatches() {
         assertSame(graph.requireView().findViewById(org.dorvotor.scouting.R.id.graph), graph.chartView.getParent());
-        assertEquals(ColumnNames.KEYS.length, graph.dataset.getSeriesCount());
-        assertEquals(ColumnNames.KEYS.length, graph.renderer.labelConfigs.size());
-        for (int i = 0; i < ColumnNames.KEYS.length; i++) {
+        assertEquals(KEYS.size(), graph.dataset.getSeriesCount());
+        assertEquals(KEYS.size(), graph.renderer.labelConfigs.size());
+        for (int i = 0; i < KEYS.size(); i++) {
             ChartSeries series = graph.dataset.series.get(i);
-            assertEquals(ColumnNames.LABELS[i], series.title);
+            assertEquals(LABELS.get(i), series.title);
             assertEquals(2, series.getItemCount());
             assertEquals(3, series.getX(0), 0);
             assertEquals(30 + i, series.getY(0), 0);
@@ -94,14 +98,14 @@ public class GraphTest {
 
     @Test
     public void withoutAnEventEveryEventGetsItsSeries() throws InterruptedException {
-        int n = ColumnNames.KEYS.length;
+        int n = KEYS.size();
         GraphFragment all = show(null, 2 * n);
         assertEquals(2 * n, all.dataset.getSeriesCount());
         for (int i = 0; i < n; i++) {
             ChartSeries here = all.dataset.series.get(i), other = all.dataset.series.get(n + i);
-            assertEquals(ColumnNames.LABELS[i] + ": " + EVENT, here.title);
+            assertEquals(LABELS.get(i) + ": " + EVENT, here.title);
             assertEquals(2, here.getItemCount());
-            assertEquals(ColumnNames.LABELS[i] + ": Other", other.title);
+            assertEquals(LABELS.get(i) + ": Other", other.title);
             assertEquals(1, other.getItemCount());
             assertEquals(4, other.getX(0), 0);
             assertEquals(40 + i, other.getY(0), 0);
