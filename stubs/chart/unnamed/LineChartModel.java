@@ -172,9 +172,10 @@ public abstract class LineChartModel extends ChartElement {
             canvas.restore();
         }
 
-        // The series, clipped to the plot area.
+        // The series, clipped to the plot area and room for the markers on its edges.
         canvas.save();
-        canvas.clipRect(area);
+        float edge = r.labelPadding;
+        canvas.clipRect(area.left - edge, area.top - edge, area.right + edge, area.bottom + edge);
         for (int i = 0; i < series.size() && i < r.labelConfigs.size(); i++) {
             ChartSeries s = series.get(i);
             float[] points = new float[s.getItemCount() * 2];
