@@ -33,6 +33,16 @@ public final class DatabaseHolder {
 
             // Match records and the schedule (fact_match_data_2026): the server's schedule rows
             // name event, match, practice flag, position and team; scouting fills the rest.
+            "CREATE TABLE fact_match_data_2026 (id INTEGER PRIMARY KEY, event_id INTEGER, match_id INTEGER,"
+                    + " practice_match INTEGER DEFAULT 0, position_id INTEGER, team_id INTEGER, invalid INTEGER DEFAULT 0,"
+                    + " timestamp TEXT, start_position TEXT, tele_hub_score INTEGER DEFAULT 0,"
+                    + " tele_hub_miss INTEGER DEFAULT 0, tele_neutral_pass INTEGER DEFAULT 0,"
+                    + " tele_opponent_pass INTEGER DEFAULT 0, tele_chute_dump INTEGER DEFAULT 0,"
+                    + " tele_corral_fill INTEGER DEFAULT 0, tele_full_field_pass INTEGER DEFAULT 0,"
+                    + " tele_degraded INTEGER DEFAULT 0, tele_degrade_states INTEGER DEFAULT 0, notes TEXT,"
+                    + " red_card INTEGER DEFAULT 0, yellow_card INTEGER DEFAULT 0, show_full INTEGER DEFAULT 0,"
+                    + " show_partial INTEGER DEFAULT 0, penalties INTEGER DEFAULT 0, end_degraded INTEGER DEFAULT 0,"
+                    + " end_degrade_states INTEGER DEFAULT 0)",
     };
 
     public static final class Helper extends SQLiteOpenHelper {

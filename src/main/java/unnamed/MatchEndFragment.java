@@ -23,19 +23,24 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.SortedMap;
 
+import androidx.fragment.app.FragmentActivity;
+
+import org.valvavik.database.MatchStatsStruct;
 import org.valvavik.yearly.MatchActivity;
+import org.dorvotor.scouting.MatchFragment;
 import org.dorvotor.scouting.MultiSpinner;
 import org.dorvotor.scouting.R;
 
-public class MatchEndFragment extends BaseFragment {
+public class MatchEndFragment extends MatchFragment {
     /**
      * The fragment's own copy of the match state, filled by restoreState; saveState takes its card
      * and penalty flags from here, since those have no input widget of their own.
      */
-    public final TowerState state = new TowerState();
+    public final MatchStatsStruct state = new MatchStatsStruct();
 
     /**
      * Half-tinted colours read in onViewCreated; red marks a red card or set penalties, and yellow
@@ -64,7 +69,7 @@ public class MatchEndFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Set first so that later restoreState and saveState calls know the widgets they look up
         // exist.
-        viewReady = true;
+        setDisplayed(true);
 
         Resources res = getResources();
         redColor = res.getColor(R.color.halfred, null);
@@ -94,17 +99,17 @@ public class MatchEndFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        active = true;
+        super.onResume();
 
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity instanceof MatchActivity) {
             MatchActivity matchActivity = (MatchActivity)activity;
             List<String> notesList = null;
             // All database access is serialised on the shared lock, and the helper is closed in
             // the finally block even when the query throws.
-            synchronized (DatabaseManager.lock) {
+            synchronized (DatabaseHolder.lock) {
                 try {
-                    SQLiteDatabase db = DatabaseManager.dbHelper.getReadableDatabase();
+                    SQLiteDatabase db = DatabaseHolder.helper.getReadableDatabase();
                     List<String> options;
                     try {
                         // Rows come back ordered by id, so the spinner lists the options in
@@ -123,14 +128,14 @@ public class MatchEndFragment extends BaseFragment {
                             }
                         }
                     } finally {
-                        DatabaseManager.dbHelper.close();
+                        DatabaseHolder.helper.close();
                     }
                     notesList = options;
                 } catch (Exception e) {
                     // common notes are optional; an empty list is used below
                 }
             }
-            List<String> previousList = matchActivity.getPreviousNotes();
+            List<String> previousList = matchActivity.getTeamNotes();
             SortedMap<Long, String> degradeStates = ApiClient.getDegradeStates();
 
             // Missing lists become empty ones so the header item can still be inserted. With no
@@ -162,23 +167,23 @@ public class MatchEndFragment extends BaseFragment {
 
         // Runs for any host activity, so the widgets are refreshed even when the lists were not
         // rebuilt.
-        restoreState(state);
+        loadData(state);
     }
 
     @Override
     public void onPause() {
-        active = true;
+        super.onPause();
 
-        saveState(state);
+        saveData(state);
     }
 
     @Override
-    public void restoreState(TowerState towerState) {
+    public void loadData(MatchStatsStruct towerState) {
         // The state is copied in before the view check, so a restore before the view exists is
         // kept and applied on the next onResume.
         state.copyFrom(towerState);
-        if (rootView != null && viewReady) {
-            EditText notes_text = rootView.findViewById(R.id.notes);
+        if (getView() != null && getDisplayed()) {
+            EditText notes_text = getView().findViewById(R.id.notes);
             notes_text.setText(towerState.notes);
             updateCardButton(towerState);
 
@@ -207,14 +212,14 @@ public class MatchEndFragment extends BaseFragment {
     }
 
     @Override
-    public void saveState(TowerState towerState) {
+    public void saveData(MatchStatsStruct towerState) {
         // Without a ready view the caller's state is left untouched.
-        if (rootView != null && viewReady) {
-            EditText notes_text = rootView.findViewById(R.id.notes);
+        if (getView() != null && getDisplayed()) {
+            EditText notes_text = getView().findViewById(R.id.notes);
             towerState.notes = notes_text.getText().toString();
             towerState.redCard = state.redCard;
             towerState.yellowCard = state.yellowCard;
-            Spinner show_spinner = rootView.findViewById(R.id.spinner_end_show);
+            Spinner show_spinner = getView().findViewById(R.id.spinner_end_show);
             // Reverses the mapping in restoreState. Position 2 sets both flags, so a full show
             // also counts as partial, and any other position clears both.
             switch (show_spinner.getSelectedItemPosition()) {
@@ -232,7 +237,7 @@ public class MatchEndFragment extends BaseFragment {
                     break;
             }
 
-            final List<String> degrade_list = degradeSpinner.getSelectedStrings();
+            final Collection<String> degrade_list = degradeSpinner.getSelectedStrings();
             towerState.degradeMask = ApiClient.encodeMask(degrade_list);
             // Selecting no degrade state gives mask 0, which reads as nothing selected.
             towerState.degradeSelected = towerState.degradeMask != 0;
@@ -244,7 +249,7 @@ public class MatchEndFragment extends BaseFragment {
      * Red takes precedence over yellow, so a state with both flags shows the red text and tint.
      * With neither flag set, the tint is removed.
      */
-    public void updateCardButton(TowerState towerState) {
+    public void updateCardButton(MatchStatsStruct towerState) {
         if (towerState.redCard) {
             cardsButton.setText(R.string.redcard);
             cardsButton.getBackground().setColorFilter(redColor, filterMode);

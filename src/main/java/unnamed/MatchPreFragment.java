@@ -21,6 +21,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
+import androidx.fragment.app.FragmentActivity;
+
+import org.dorvotor.scouting.MatchFragment;
+import org.valvavik.database.MatchStatsStruct;
 import org.valvavik.yearly.MatchActivity;
 import org.dorvotor.scouting.R;
 
@@ -28,23 +32,23 @@ import org.dorvotor.scouting.R;
  * Both lifecycle callbacks work on the fragment's own highlightState, so that object is the single
  * store of the target between pause and resume.
  */
-public final class MatchPreFragment extends BaseFragment {
+public final class MatchPreFragment extends MatchFragment {
 
     /**
      * Four cached arrangements, one for each alliance and orientation pair. Each stays null until
      * its branch in restoreState first runs, and is then reused for the rest of this fragment
      * instance.
      */
-    public LayoutConstraints redRotatedLayout;
-    public LayoutConstraints redUprightLayout;
-    public LayoutConstraints blueRotatedLayout;
-    public LayoutConstraints blueUprightLayout;
+    public ConstraintSet redRotatedLayout;
+    public ConstraintSet redUprightLayout;
+    public ConstraintSet blueRotatedLayout;
+    public ConstraintSet blueUprightLayout;
 
     /**
      * The only target the fragment keeps. It is final, so restoreState fills it in place with
      * copyFrom instead of replacing the reference.
      */
-    public final HighlightState highlightState = new HighlightState();
+    public final MatchStatsStruct highlightState = new MatchStatsStruct();
     /**
      * MULTIPLY combines highlightColor with the button background's own pixels, so the button
      * keeps its drawing but takes a tint.
@@ -80,7 +84,7 @@ public final class MatchPreFragment extends BaseFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        saveState(highlightState);
+        saveData(highlightState);
     }
 
     /**
@@ -91,7 +95,7 @@ public final class MatchPreFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        restoreState(highlightState);
+        loadData(highlightState);
     }
 
     /**
@@ -113,7 +117,7 @@ public final class MatchPreFragment extends BaseFragment {
     public final void onViewCreated(@NonNull final View view, final Bundle savedInstanceState) {
         // Reading resources needs an attached activity. Without one the colour falls back to 0,
         // and a MULTIPLY filter with colour 0 gives a fully transparent tint.
-        highlightColor = getHostActivity() == null ? 0 : getResources().getColor(R.color.halfgreen, null);
+        highlightColor = getActivity() == null ? 0 : getResources().getColor(R.color.halfgreen, null);
 
         preMatchLayout = getView().findViewById(R.id.preMatchLayout);
         positionTopButton = getView().findViewById(R.id.position_top);
@@ -129,7 +133,7 @@ public final class MatchPreFragment extends BaseFragment {
 
         // Must be set before any restore or save can do layout work. Both methods check this flag
         // so they never touch the view fields while those are still null.
-        viewReady = true;
+        setDisplayed(true);
         bindClickListeners();
     }
 
@@ -167,8 +171,8 @@ public final class MatchPreFragment extends BaseFragment {
      * Copies only target into outState. While the view is not ready, outState is left untouched.
      */
     @Override
-    public final void saveState(@NonNull final HighlightState outState) {
-        if (!viewReady) {
+    public final void saveData(@NonNull final MatchStatsStruct outState) {
+        if (!getDisplayed()) {
             return;
         }
 
@@ -180,16 +184,16 @@ public final class MatchPreFragment extends BaseFragment {
      * sets images and rotation, applies the highlight and rebinds the listeners, in that order.
      */
     @Override
-    public final void restoreState(@NonNull final HighlightState savedState) {
+    public final void loadData(@NonNull final MatchStatsStruct savedState) {
         // The copy happens before the viewReady check, so a restore that comes before the view
         // exists still keeps the target for the next full pass.
         highlightState.copyFrom(savedState);
 
-        if (!viewReady) {
+        if (!getDisplayed()) {
             return;
         }
 
-        final HostActivity activity = getHostActivity();
+        final FragmentActivity activity = getActivity();
 
         // Defaults to true. If getPreferences throws a NullPointerException, for example with a
         // null activity, the catch keeps this default and the screen uses the red-left
@@ -205,7 +209,7 @@ public final class MatchPreFragment extends BaseFragment {
         // Takes the alliance from the match screen when it hosts this fragment, and otherwise from
         // AllianceUtils. Any value that isRedAlliance rejects falls through to the blue branches.
         final String alliance = ((activity instanceof MatchActivity)
-                ? ((MatchActivity) activity).getAllianceName()
+                ? ((MatchActivity) activity).getPosition()
                 : AllianceUtils.getAlliance(activity));
 
         // Layout, images and rotation depend on the alliance and on the field orientation
@@ -218,11 +222,11 @@ public final class MatchPreFragment extends BaseFragment {
             // The arrangement is built only on first use. Later restores call applyTo straight
             // away, so a change to the connect calls takes effect only in a new fragment instance.
             if (redUprightLayout == null) {
-                redUprightLayout = new LayoutConstraints();
+                redUprightLayout = new ConstraintSet();
                 // Starts from what load reads off preMatchLayout. Only the LEFT and RIGHT sides of
                 // the ten views are then reset, so every other constraint comes from that
                 // snapshot.
-                redUprightLayout.load(preMatchLayout);
+                redUprightLayout.clone(preMatchLayout);
 
                 // Each button is pinned on both sides, which centres it between the two guides.
                 redUprightLayout.connect(R.id.position_top, ConstraintSet.LEFT, R.id.guide_pre_mid_left, ConstraintSet.RIGHT);
@@ -276,8 +280,8 @@ public final class MatchPreFragment extends BaseFragment {
             isFlipped = true;
 
             if (redRotatedLayout == null) {
-                redRotatedLayout = new LayoutConstraints();
-                redRotatedLayout.load(preMatchLayout);
+                redRotatedLayout = new ConstraintSet();
+                redRotatedLayout.clone(preMatchLayout);
 
                 redRotatedLayout.connect(R.id.position_top, ConstraintSet.LEFT, R.id.guide_pre_left, ConstraintSet.RIGHT);
                 redRotatedLayout.connect(R.id.position_top, ConstraintSet.RIGHT, R.id.guide_pre_mid_right, ConstraintSet.LEFT);
@@ -324,8 +328,8 @@ public final class MatchPreFragment extends BaseFragment {
             isFlipped = true;
 
             if (blueRotatedLayout == null) {
-                blueRotatedLayout = new LayoutConstraints();
-                blueRotatedLayout.load(preMatchLayout);
+                blueRotatedLayout = new ConstraintSet();
+                blueRotatedLayout.clone(preMatchLayout);
 
                 blueRotatedLayout.connect(R.id.position_top, ConstraintSet.LEFT, R.id.guide_pre_left, ConstraintSet.RIGHT);
                 blueRotatedLayout.connect(R.id.position_top, ConstraintSet.RIGHT, R.id.guide_pre_mid_right, ConstraintSet.LEFT);
@@ -373,8 +377,8 @@ public final class MatchPreFragment extends BaseFragment {
             isFlipped = false;
 
             if (blueUprightLayout == null) {
-                blueUprightLayout = new LayoutConstraints();
-                blueUprightLayout.load(preMatchLayout);
+                blueUprightLayout = new ConstraintSet();
+                blueUprightLayout.clone(preMatchLayout);
 
                 blueUprightLayout.connect(R.id.position_top, ConstraintSet.LEFT, R.id.guide_pre_mid_left, ConstraintSet.RIGHT);
                 blueUprightLayout.connect(R.id.position_top, ConstraintSet.RIGHT, R.id.guide_pre_right, ConstraintSet.LEFT);

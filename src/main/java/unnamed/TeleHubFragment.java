@@ -24,17 +24,20 @@ import androidx.annotation.Nullable;
 
 import java.util.SortedMap;
 
+import org.valvavik.database.MatchStatsStruct;
 import org.valvavik.yearly.MatchActivity;
+import org.dorvotor.scouting.MatchFragment;
 import org.dorvotor.scouting.MultiSpinner;
+import org.dorvotor.scouting.OnIncrementListener;
 import org.dorvotor.scouting.R;
 
-public class TeleHubFragment extends BaseFragment
+public class TeleHubFragment extends MatchFragment
 {
     /**
      * Working copy of the match values. The toggle listeners write into it on every click, but
      * spinner counts only reach it when saveState runs.
      */
-    public final TowerState matchState = new TowerState();
+    public final MatchStatsStruct matchState = new MatchStatsStruct();
     public MultiSpinner degradedStatesSpinner;
 
     public ImageView hubImage;
@@ -73,23 +76,23 @@ public class TeleHubFragment extends BaseFragment
     @Override
     public void onResume()
     {
-        dirty = true;
+        super.onResume();
         // The names are reloaded on every resume, in the key order of the sorted map. They must be
         // in the spinner before restoreState decodes the stored code back into selected names.
-        SortedMap<Character, String> degradedStates = ApiClient.getDegradeStates();
+        SortedMap<Long, String> degradedStates = ApiClient.getDegradeStates();
         degradedStatesSpinner.setItems(degradedStates.values());
         // Passing matchState as its own source leaves the values unchanged and only redraws the
         // widgets from them.
-        restoreState(matchState);
+        loadData(matchState);
     }
 
     @Override
     public void onPause()
     {
-        dirty = true;
+        super.onPause();
         // Saving into matchState itself keeps the spinner positions and the encoded degrade code
         // across the pause, so the next onResume shows them again.
-        saveState(matchState);
+        saveData(matchState);
     }
 
     @Override
@@ -146,15 +149,15 @@ public class TeleHubFragment extends BaseFragment
 
         // Set only after every widget has been looked up, so saveState and restoreState never
         // reach a widget that has not been found yet.
-        viewReady = true;
+        setDisplayed(true);
     }
 
     @Override
-    public void saveState(TowerState target)
+    public void saveData(MatchStatsStruct target)
     {
         // Before the view is ready, the target is left untouched and the spinner values are not
         // read.
-        if (rootView == null || !viewReady)
+        if (getView() == null || !getDisplayed())
             return;
 
         // update match state from UI elements
@@ -181,22 +184,22 @@ public class TeleHubFragment extends BaseFragment
     }
 
     @Override
-    public void restoreState(TowerState source)
+    public void loadData(MatchStatsStruct source)
     {
         // The copy happens even when the view is not ready yet, so a later restore after
         // onViewCreated can still show these values.
         matchState.copyFrom(source);
 
-        if (rootView == null || !viewReady)
+        if (getView() == null || !getDisplayed())
             return;
 
         // The alliance comes from the host's position string. Any position without "Blue" in it
         // gets the red hub image.
         boolean isBlue;
-        if (getHostActivity() instanceof MatchActivity)
-            isBlue = ((MatchActivity)getHostActivity()).getPosition().contains("Blue");
+        if (getActivity() instanceof MatchActivity)
+            isBlue = ((MatchActivity)getActivity()).getPosition().contains("Blue");
         else
-            isBlue = AllianceLookup.getPosition(getHostActivity()).contains("Blue");
+            isBlue = AllianceUtils.getAlliance(getActivity()).contains("Blue");
 
         if (isBlue)
             hubImage.setImageResource(R.drawable.blue_hub_front);
@@ -205,27 +208,27 @@ public class TeleHubFragment extends BaseFragment
 
         // Listeners are rebuilt on every restore, replacing the ones set before, so repeated
         // restores do not stack handlers.
-        if (getHostActivity() != null)
+        if (getActivity() != null)
         {
-            hubScoreAdd1Button.setOnClickListener(new RowClickListener(hubScoreSpinner, 1));
-            hubScoreAdd5Button.setOnClickListener(new RowClickListener(hubScoreSpinner, 5));
-            hubScoreSub1Button.setOnClickListener(new RowClickListener(hubScoreSpinner, -1));
-            hubScoreSub5Button.setOnClickListener(new RowClickListener(hubScoreSpinner, -5));
+            hubScoreAdd1Button.setOnClickListener(new OnIncrementListener(hubScoreSpinner, 1));
+            hubScoreAdd5Button.setOnClickListener(new OnIncrementListener(hubScoreSpinner, 5));
+            hubScoreSub1Button.setOnClickListener(new OnIncrementListener(hubScoreSpinner, -1));
+            hubScoreSub5Button.setOnClickListener(new OnIncrementListener(hubScoreSpinner, -5));
 
-            hubMissAdd1Button.setOnClickListener(new RowClickListener(hubMissSpinner, 1));
-            hubMissAdd5Button.setOnClickListener(new RowClickListener(hubMissSpinner, 5));
-            hubMissSub1Button.setOnClickListener(new RowClickListener(hubMissSpinner, -1));
-            hubMissSub5Button.setOnClickListener(new RowClickListener(hubMissSpinner, -5));
+            hubMissAdd1Button.setOnClickListener(new OnIncrementListener(hubMissSpinner, 1));
+            hubMissAdd5Button.setOnClickListener(new OnIncrementListener(hubMissSpinner, 5));
+            hubMissSub1Button.setOnClickListener(new OnIncrementListener(hubMissSpinner, -1));
+            hubMissSub5Button.setOnClickListener(new OnIncrementListener(hubMissSpinner, -5));
 
-            neutralPassAdd1Button.setOnClickListener(new RowClickListener(neutralPassSpinner, 1));
-            neutralPassAdd5Button.setOnClickListener(new RowClickListener(neutralPassSpinner, 5));
-            neutralPassSub1Button.setOnClickListener(new RowClickListener(neutralPassSpinner, -1));
-            neutralPassSub5Button.setOnClickListener(new RowClickListener(neutralPassSpinner, -5));
+            neutralPassAdd1Button.setOnClickListener(new OnIncrementListener(neutralPassSpinner, 1));
+            neutralPassAdd5Button.setOnClickListener(new OnIncrementListener(neutralPassSpinner, 5));
+            neutralPassSub1Button.setOnClickListener(new OnIncrementListener(neutralPassSpinner, -1));
+            neutralPassSub5Button.setOnClickListener(new OnIncrementListener(neutralPassSpinner, -5));
 
-            opponentPassAdd1Button.setOnClickListener(new RowClickListener(opponentPassSpinner, 1));
-            opponentPassAdd5Button.setOnClickListener(new RowClickListener(opponentPassSpinner, 5));
-            opponentPassSub1Button.setOnClickListener(new RowClickListener(opponentPassSpinner, -1));
-            opponentPassSub5Button.setOnClickListener(new RowClickListener(opponentPassSpinner, -5));
+            opponentPassAdd1Button.setOnClickListener(new OnIncrementListener(opponentPassSpinner, 1));
+            opponentPassAdd5Button.setOnClickListener(new OnIncrementListener(opponentPassSpinner, 5));
+            opponentPassSub1Button.setOnClickListener(new OnIncrementListener(opponentPassSpinner, -1));
+            opponentPassSub5Button.setOnClickListener(new OnIncrementListener(opponentPassSpinner, -5));
 
             // A click flips the flag in matchState and retints at once. The new value reaches a
             // target only on the next saveState.
@@ -256,7 +259,7 @@ public class TeleHubFragment extends BaseFragment
 
         // Without a host activity, the widgets keep whatever they showed before, and only
         // matchState holds the restored values.
-        if (getHostActivity() == null)
+        if (getActivity() == null)
             return;
 
         // Turns the stored integer code back into degrade-state names to select in the

@@ -40,6 +40,7 @@ public class DashboardActivity extends AppCompatActivity {
         // --- pits ---
 
         // --- match ---
+        findViewById(R.id.dashboard_matchB).setOnClickListener(v -> startActivity(new Intent(this, MatchStartActivity.class)));
 
         // --- data ---
 

@@ -1,0 +1,37 @@
+/*
+ * A pick in the schedule's team menu ("<position>:<team>") opens that team's match on the start
+ * screen through TeamListFragment.showMatch.
+ */
+package unnamed;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+
+    public final ItemClickHandler handler;
+
+    public final int match;
+
+    public final String event;
+
+    public final boolean practice;
+
+    public MenuItemClickListener(ItemClickHandler handler, int match, String event, boolean practice) {
+        this.handler = handler;
+        this.match = match;
+        this.event = event;
+        this.practice = practice;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        String[] parts = item.getTitle().toString().split(":", 2);
+        if (parts.length < 2 || !parts[1].trim().matches("\\d{1,9}")) {
+            return false;
+        }
+        TeamListFragment.showMatch((TeamListFragment) handler.target, match, event, practice,
+                Integer.parseInt(parts[1].trim()), parts[0].trim());
+        return true;
+    }
+}
