@@ -1,0 +1,185 @@
+package org.valvavik.yearly;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import org.dorvotor.scouting.MatchStartActivity;
+import org.dorvotor.scouting.Prefs;
+import org.dorvotor.scouting.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.valvavik.database.MatchStatsStruct;
+
+import unnamed.AllianceUtils;
+import unnamed.ActivityUtils;
+import unnamed.DatabaseHolder;
+import unnamed.ItemClickHandler;
+import unnamed.MenuItemClickListener;
+import unnamed.PrefsUtil;
+import unnamed.TeamListFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MatchActivityTest {
+
+    static void settings(String position) {
+        PrefsUtil.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit().putString(Prefs.POSITION, position)
+                .putString(AllianceUtils.EVENT, "Test Event").commit();
+        SQLiteDatabase db = DatabaseHolder.helper.getWritableDatabase();
+        db.execSQL("INSERT INTO event_lu (id, event_name) VALUES (7, 'Test Event')");
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static MatchActivity match(String team, String match) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class)
+                .putExtra("team", team).putExtra("match", match);
+        return Robolectric.buildActivity(MatchActivity.class, intent).setup().get();
+    }
+
+    static void next(MatchActivity activity) {
+        activity.findViewById(R.id.match_nextB).performClick();
+        idle();
+    }
+
+    @Test
+    public void wholeMatchFromTheStartScreenToTheSavedRow() {
+        settings("Blue 2");
+        MatchStartActivity start = Robolectric.buildActivity(MatchStartActivity.class).setup().get();
+        start.mTeam.setText("1234");
+        start.mMatch.setText("12");
+        start.findViewById(R.id.match_start_startB).performClick();
+        Intent intent = shadowOf(start).getNextStartedActivityForResult().intent;
+        MatchActivity activity = Robolectric.buildActivity(MatchActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.preMatchHub).performClick();
+        next(activity);
+        next(activity);
+        next(activity);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(2, activity.page);
+        next(activity);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(MatchActivity.TELE_PAGE, activity.page);
+        activity.findViewById(R.id.hub_score_add_5).performClick();
+        activity.findViewById(R.id.hub_score_add_5).performClick();
+        activity.findViewById(R.id.hub_score_add_1).performClick();
+        activity.findViewById(R.id.chute_dump).performClick();
+        next(activity);
+        next(activity);
+        ((EditText) activity.findViewById(R.id.notes)).setText("Fast driver");
+        activity.findViewById(R.id.button_end_cards).performClick();
+        next(activity);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        try (Cursor row = DatabaseHolder.helper.getReadableDatabase().rawQuery(
+                "SELECT * FROM fact_match_data_2026 WHERE event_id=7 AND match_id=12 AND team_id=1234", null)) {
+            assertEquals(1, row.getCount());
+            row.moveToFirst();
+            MatchStatsStruct saved = new MatchStatsStruct();
+            saved.readValues(row);
+            assertEquals(5, row.getInt(row.getColumnIndexOrThrow("position_id")));
+            assertEquals(1, row.getInt(row.getColumnIndexOrThrow("invalid")));
+            assertEquals(0, row.getInt(row.getColumnIndexOrThrow("practice_match")));
+            assertEquals("hub", saved.target);
+            assertEquals(11, saved.hubScore);
+            assertTrue(saved.chuteDump);
+            assertEquals("Fast driver", saved.notes);
+            assertTrue(saved.yellowCard);
+        }
+
+        shadowOf(start).receiveResult(intent, Activity.RESULT_OK, null);
+        assertEquals("", start.mTeam.getText().toString());
+        assertEquals("13", start.mMatch.getText().toString());
+    }
+
+    @Test
+    public void teleButtonsStopAtZeroAndAtTheLastCount() {
+        settings("Red 1");
+        MatchActivity activity = match("254", "3");
+        activity.showPage(MatchActivity.TELE_PAGE);
+        Spinner miss = activity.findViewById(R.id.hub_miss);
+        activity.findViewById(R.id.hub_miss_sub_1).performClick();
+        activity.findViewById(R.id.hub_miss_sub_5).performClick();
+        assertEquals(0, miss.getSelectedItemPosition());
+        activity.findViewById(R.id.hub_miss_add_1).performClick();
+        activity.findViewById(R.id.hub_miss_sub_5).performClick();
+        assertEquals(0, miss.getSelectedItemPosition());
+        int last = miss.getCount() - 1;
+        miss.setSelection(last - 2);
+        activity.findViewById(R.id.hub_miss_add_5).performClick();
+        assertEquals(last, miss.getSelectedItemPosition());
+        activity.findViewById(R.id.hub_miss_add_1).performClick();
+        activity.pages[MatchActivity.TELE_PAGE].saveData(activity.record);
+        assertEquals(last, activity.record.hubMiss);
+    }
+
+    @Test
+    public void endPageCardCycleAndShowLevelSaveAsEncoded() {
+        settings("Red 3");
+        MatchActivity activity = match("254", "3");
+        activity.showPage(5);
+        Spinner show = activity.findViewById(R.id.spinner_end_show);
+        String[][] expected = {{"1", "0", "2"}, {"0", "1", "1"}, {"0", "0", "0"}};
+        for (String[] row : expected) {
+            activity.findViewById(R.id.button_end_cards).performClick();
+            show.setSelection(Integer.parseInt(row[2]));
+            activity.pages[5].saveData(activity.record);
+            ContentValues values = new ContentValues();
+            activity.record.putValues(values);
+            assertEquals(row[0], values.getAsString("yellow_card"));
+            assertEquals(row[1], values.getAsString("red_card"));
+            assertEquals(row[2].equals("2") ? "1" : "0", values.getAsString("show_full"));
+            assertEquals(row[2].equals("0") ? "0" : "1", values.getAsString("show_partial"));
+        }
+        activity.findViewById(R.id.button_end_penalties).performClick();
+        activity.pages[5].saveData(activity.record);
+        assertTrue(activity.record.penaltiesSet);
+    }
+
+    @Test
+    public void scheduleTapFillsTeamAndMatch() {
+        settings("Red 1");
+        MatchStartActivity start = Robolectric.buildActivity(MatchStartActivity.class).setup().get();
+        start.findViewById(R.id.match_start_scheduleB).performClick();
+        TeamListFragment schedule = (TeamListFragment) start.getSupportFragmentManager().findFragmentByTag(ActivityUtils.SCHEDULE);
+        assertNotNull(schedule);
+        assertFalse(schedule.dataMode);
+        assertEquals("Test Event", schedule.eventName);
+        RoboMenuItem item = new RoboMenuItem();
+        item.setTitle("4:1234");
+        assertTrue(new MenuItemClickListener(new ItemClickHandler(3, schedule), 12, "Test Event", true).onMenuItemClick(item));
+        assertEquals("1234", start.mTeam.getText().toString());
+        assertEquals("12", start.mMatch.getText().toString());
+        assertEquals("Blue 1", Prefs.getPosition(start, ""));
+        assertNull(start.getSupportFragmentManager().findFragmentByTag(ActivityUtils.SCHEDULE));
+        start.findViewById(R.id.match_start_startB).performClick();
+        Intent intent = shadowOf(start).getNextStartedActivityForResult().intent;
+        assertTrue(intent.getBooleanExtra("practice", false));
+    }
+}
