@@ -26,6 +26,7 @@ public final class ActivityUtils {
         schedule.eventName = AllianceUtils.getEventName(activity, null);
         String team = activity.mTeam.getText().toString().trim();
         schedule.teamNumber = team.matches("\\d{1,9}") ? Integer.parseInt(team) : 0;
+        activity.mPhoto.setImageDrawable(null);
         manager.beginTransaction().replace(R.id.match_start_schedule, schedule, SCHEDULE).commitNow();
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Clicks on AutoTowerFragment's inside (0) and outside (1) buttons, which choose the side of the
- * auto tower attempt, and on MatchEndFragment's penalties button (2), which flips the penalties
+ * auto tower attempt (a second tap on the chosen side clears it), and on MatchEndFragment's penalties button (2), which flips the penalties
  * flag and its red tint.
  */
 package unnamed;
@@ -24,7 +24,8 @@ public final class PenaltyClickListener implements View.OnClickListener {
             case 0:
             case 1:
                 AutoTowerFragment autoTower = (AutoTowerFragment) target;
-                autoTower.selectedInOut = code == 0 ? TowerLevel.INSIDE : TowerLevel.OUTSIDE;
+                TowerLevel side = code == 0 ? TowerLevel.INSIDE : TowerLevel.OUTSIDE;
+                autoTower.selectedInOut = autoTower.selectedInOut == side ? TowerLevel.NONE : side;
                 autoTower.updateTowerColors();
                 break;
             default:

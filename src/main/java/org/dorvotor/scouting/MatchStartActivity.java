@@ -8,8 +8,11 @@ package org.dorvotor.scouting;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -20,9 +23,10 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.ImageRequest;
-import com.android.volley.toolbox.Volley;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import unnamed.ActivityUtils;
 import unnamed.AllianceUtils;
@@ -44,8 +48,6 @@ public class MatchStartActivity extends BaseActivity {
 
     /** Whether the match came from the schedule's practice matches. */
     public boolean practice;
-
-    RequestQueue queue;
 
     public final ActivityResultLauncher<Intent> mMatchLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
@@ -87,14 +89,31 @@ public class MatchStartActivity extends BaseActivity {
             photoLoaded(null);
             return;
         }
-        if (queue == null) {
-            queue = Volley.newRequestQueue(this);
-        }
-        queue.add(new ImageRequest(sync.getScheme() + "://" + sync.getEncodedAuthority() + "/photo?team=" + Uri.encode(team),
-                this::photoLoaded, 0, 0, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.RGB_565, error -> photoLoaded(null)));
+        String url = sync.getScheme() + "://" + sync.getEncodedAuthority() + "/photo?team=" + Uri.encode(team);
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            Bitmap photo = null;
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection.setConnectTimeout(10000);
+                connection.setReadTimeout(10000);
+                try (InputStream in = connection.getInputStream()) {
+                    photo = BitmapFactory.decodeStream(in);
+                } finally {
+                    connection.disconnect();
+                }
+            } catch (IOException e) {
+                // no photo
+            }
+            Bitmap loaded = photo;
+            main.post(() -> photoLoaded(loaded));
+        }).start();
     }
 
     void photoLoaded(Bitmap photo) {
+        if (isDestroyed()) {
+            return;
+        }
         mPhoto.setImageBitmap(photo);
         if (photo == null) {
             Toast.makeText(this, R.string.no_photo, Toast.LENGTH_SHORT).show();
@@ -104,18 +123,14 @@ public class MatchStartActivity extends BaseActivity {
         }
     }
 
-    /** A schedule tap: team and match, the scouting position when known, and the schedule closes. */
-    public void setMatch(int match, int team, String position, boolean practice) {
+    /** A schedule tap: team and match, the scouting position (position_id 1..6) when known; the schedule closes. */
+    public void setMatch(int match, int team, int positionId, boolean practice) {
         mMatch.setText(String.valueOf(match));
         mTeam.setText(String.valueOf(team));
         this.practice = practice;
         String[] positions = getResources().getStringArray(R.array.positions);
-        if (TextUtils.isDigitsOnly(position) && !position.isEmpty()) {
-            int id = Integer.parseInt(position);
-            position = id >= 1 && id <= positions.length ? positions[id - 1] : null;
-        }
-        if (java.util.Arrays.asList(positions).contains(position)) {
-            PrefsUtil.getDefaultPrefs(this).edit().putString(Prefs.POSITION, position).apply();
+        if (positionId >= 1 && positionId <= positions.length) {
+            PrefsUtil.getDefaultPrefs(this).edit().putString(Prefs.POSITION, positions[positionId - 1]).apply();
             showPosition();
         }
         Fragment schedule = getSupportFragmentManager().findFragmentByTag(ActivityUtils.SCHEDULE);
@@ -128,9 +143,6 @@ public class MatchStartActivity extends BaseActivity {
     protected void onDestroy() {
         if (mDialog != null) {
             mDialog.dismiss();
-        }
-        if (queue != null) {
-            queue.stop();
         }
         super.onDestroy();
     }

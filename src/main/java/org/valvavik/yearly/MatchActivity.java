@@ -79,15 +79,29 @@ public class MatchActivity extends BaseActivity {
         setTitle(getString(R.string.match_title, team, match, getPosition()));
         nextButton = findViewById(R.id.match_nextB);
         nextButton.setOnClickListener(new ActionClickListener(3, this));
+        if (savedInstanceState != null) {
+            // Recreated: the pages the fragment manager brought back stay, with the page shown.
+            page = savedInstanceState.getInt("page");
+            for (int i = 0; i < pages.length; i++) {
+                pages[i] = (MatchFragment) getSupportFragmentManager().findFragmentByTag("page" + i);
+            }
+            return;
+        }
         androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < pages.length; i++) {
             pages[i].loadData(record);
-            transaction.add(R.id.match_page, pages[i]);
+            transaction.add(R.id.match_page, pages[i], "page" + i);
             if (i != page) {
                 transaction.hide(pages[i]);
             }
         }
         transaction.commitNow();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("page", page);
     }
 
     /** Loads the record into page index and shows it instead of the current page. */
