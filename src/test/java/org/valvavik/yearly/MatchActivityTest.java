@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import org.dorvotor.scouting.DashboardActivity;
 import org.dorvotor.scouting.MatchStartActivity;
 import org.dorvotor.scouting.Prefs;
 import org.dorvotor.scouting.R;
@@ -66,7 +67,10 @@ public class MatchActivityTest {
     @Test
     public void wholeMatchFromTheStartScreenToTheSavedRow() {
         settings("Blue 2");
-        MatchStartActivity start = Robolectric.buildActivity(MatchStartActivity.class).setup().get();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        dashboard.findViewById(R.id.dashboard_matchB).performClick();
+        MatchStartActivity start = Robolectric.buildActivity(MatchStartActivity.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup().get();
         start.mTeam.setText("1234");
         start.mMatch.setText("12");
         start.findViewById(R.id.match_start_startB).performClick();
