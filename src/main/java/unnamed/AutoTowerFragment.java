@@ -183,7 +183,7 @@ public class AutoTowerFragment extends MatchFragment {
             // Set tower image to color of alliance
             String alliance;
             if (scoutActivity instanceof MatchActivity) {
-                alliance = ((MatchActivity)scoutActivity).getAlliance();
+                alliance = ((MatchActivity)scoutActivity).getPosition();
             } else{
                 alliance = AllianceUtils.getAlliance(scoutActivity);
             }

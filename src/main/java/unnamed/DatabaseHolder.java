@@ -54,20 +54,20 @@ public final class DatabaseHolder {
 
             // Match records and the schedule (fact_match_data_2026): the server's schedule rows
             // name event, match, practice flag, position and team; scouting fills the rest.
-
-            // --- tower: the auto tower, trench/bump and endgame tower pages' columns ---
-            "ALTER TABLE fact_match_data_2026 ADD COLUMN auto_tower_attempted INTEGER DEFAULT 0",
-            "ALTER TABLE fact_match_data_2026 ADD COLUMN auto_tower_scored INTEGER DEFAULT 0",
-            "ALTER TABLE fact_match_data_2026 ADD COLUMN auto_tower TEXT DEFAULT ''",
-            "ALTER TABLE fact_match_data_2026 ADD COLUMN auto_flag_1 INTEGER DEFAULT 0",
-            "ALTER TABLE fact_match_data_2026 ADD COLUMN auto_flag_2 INTEGER DEFAULT 0",
-            "ALTER TABLE fact_match_data_2026 ADD COLUMN auto_flag_3 INTEGER DEFAULT 0",
-            "ALTER TABLE fact_match_data_2026 ADD COLUMN auto_flag_4 INTEGER DEFAULT 0",
-            "ALTER TABLE fact_match_data_2026 ADD COLUMN auto_first_path TEXT DEFAULT ''",
-            "ALTER TABLE fact_match_data_2026 ADD COLUMN auto_second_path TEXT DEFAULT ''",
-            "ALTER TABLE fact_match_data_2026 ADD COLUMN auto_climb_level INTEGER DEFAULT 0",
-            "ALTER TABLE fact_match_data_2026 ADD COLUMN climb_level INTEGER DEFAULT 0",
-            "ALTER TABLE fact_match_data_2026 ADD COLUMN climb_position TEXT DEFAULT ''",
+            "CREATE TABLE fact_match_data_2026 (id INTEGER PRIMARY KEY, event_id INTEGER, match_id INTEGER,"
+                    + " practice_match INTEGER DEFAULT 0, position_id INTEGER, team_id INTEGER, invalid INTEGER DEFAULT 0,"
+                    + " timestamp TEXT, start_position TEXT, tele_hub_score INTEGER DEFAULT 0,"
+                    + " tele_hub_miss INTEGER DEFAULT 0, tele_neutral_pass INTEGER DEFAULT 0,"
+                    + " tele_opponent_pass INTEGER DEFAULT 0, tele_chute_dump INTEGER DEFAULT 0,"
+                    + " tele_corral_fill INTEGER DEFAULT 0, tele_full_field_pass INTEGER DEFAULT 0,"
+                    + " tele_degraded INTEGER DEFAULT 0, tele_degrade_states INTEGER DEFAULT 0, notes TEXT,"
+                    + " red_card INTEGER DEFAULT 0, yellow_card INTEGER DEFAULT 0, show_full INTEGER DEFAULT 0,"
+                    + " show_partial INTEGER DEFAULT 0, penalties INTEGER DEFAULT 0, end_degraded INTEGER DEFAULT 0,"
+                    + " end_degrade_states INTEGER DEFAULT 0,"
+                    + " auto_tower_attempted INTEGER DEFAULT 0, auto_tower_scored INTEGER DEFAULT 0, auto_tower TEXT DEFAULT '',"
+                    + " auto_flag_1 INTEGER DEFAULT 0, auto_flag_2 INTEGER DEFAULT 0, auto_flag_3 INTEGER DEFAULT 0,"
+                    + " auto_flag_4 INTEGER DEFAULT 0, auto_first_path TEXT DEFAULT '', auto_second_path TEXT DEFAULT '',"
+                    + " auto_climb_level INTEGER DEFAULT 0, climb_level INTEGER DEFAULT 0, climb_position TEXT DEFAULT '')",
     };
 
     public static final class Helper extends SQLiteOpenHelper {

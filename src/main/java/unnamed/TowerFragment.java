@@ -157,7 +157,7 @@ public class TowerFragment extends MatchFragment {
             FragmentActivity h = getActivity();
             // Any alliance string containing "Blue" selects the blue images. Everything else,
             // including red, selects the red images.
-            boolean contains = (h instanceof MatchActivity ? ((MatchActivity) h).getAlliance() : AllianceUtils.getAlliance(h)).contains("Blue");
+            boolean contains = (h instanceof MatchActivity ? ((MatchActivity) h).getPosition() : AllianceUtils.getAlliance(h)).contains("Blue");
             if (contains) {
                 this.towerFront.setImageResource(org.dorvotor.scouting.R.drawable.blue_tower_front);
                 this.towerTop.setImageResource(org.dorvotor.scouting.R.drawable.blue_tower_top);

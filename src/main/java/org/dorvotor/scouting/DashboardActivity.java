@@ -42,6 +42,7 @@ public class DashboardActivity extends AppCompatActivity {
                 v -> startActivity(new Intent(this, org.valvavik.yearly.PitsActivity.class)));
 
         // --- match ---
+        findViewById(R.id.dashboard_matchB).setOnClickListener(v -> startActivity(new Intent(this, MatchStartActivity.class)));
 
         // --- data ---
 
