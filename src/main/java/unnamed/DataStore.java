@@ -10,4 +10,47 @@ public final class DataStore {
 
     // --- data screens (getValue, getPosition) ---
 
+    /**
+     * The team at a position ("Red 1".."Blue 3", R.array.positions) in a match of the data screen's
+     * event, a qualification match before a practice one; dflt when there is none.
+     */
+    public String getValue(int match, String position, org.dorvotor.scouting.data.DataActivity activity, String dflt) {
+        int positionId = java.util.Arrays.asList(activity.getResources().getStringArray(org.dorvotor.scouting.R.array.positions))
+                .indexOf(position) + 1;
+        synchronized (DatabaseHolder.lock) {
+            try {
+                android.database.sqlite.SQLiteDatabase db = DatabaseHolder.helper.getReadableDatabase();
+                String[] args = {String.valueOf(ApiClient.getEventId(activity.eventName, db)), String.valueOf(match),
+                        String.valueOf(positionId)};
+                try (android.database.Cursor cursor = db.query("fact_match_data_2026", new String[]{"team_id"},
+                        "event_id=? AND match_id=? AND position_id=?", args, null, null, "practice_match", "1")) {
+                    return cursor.moveToFirst() ? cursor.getString(0) : dflt;
+                }
+            } catch (Exception e) {
+                return dflt;
+            } finally {
+                DatabaseHolder.helper.close();
+            }
+        }
+    }
+
+    /** The team's position_id (1..6 = R.array.positions) in the match; -1 when it is not there. */
+    public static int getPosition(String event, int match, boolean practice, int team) {
+        synchronized (DatabaseHolder.lock) {
+            try {
+                android.database.sqlite.SQLiteDatabase db = DatabaseHolder.helper.getReadableDatabase();
+                String[] args = {String.valueOf(ApiClient.getEventId(event, db)), String.valueOf(match),
+                        practice ? "1" : "0", String.valueOf(team)};
+                try (android.database.Cursor cursor = db.query("fact_match_data_2026", new String[]{"position_id"},
+                        "event_id=? AND match_id=? AND practice_match=? AND team_id=?", args, null, null, null)) {
+                    return cursor.moveToFirst() ? cursor.getInt(0) : -1;
+                }
+            } catch (Exception e) {
+                return -1;
+            } finally {
+                DatabaseHolder.helper.close();
+            }
+        }
+    }
+
 }

@@ -1,8 +1,7 @@
 /*
- * Handles list item clicks for several screens. kind chooses the behaviour, and target holds the
- * object that behaviour acts on, cast to the type that kind expects. The kinds cover a popup list,
- * an event list, a file browser, a team and match list, a dropdown text view, and by default a
- * number picker for ScoreEditor. The team and match case reads the surrounding list rows to work
+ * Handles list item clicks for two screens. kind chooses the behaviour, and target holds the
+ * object that behaviour acts on, cast to the type that kind expects. The kinds cover an event
+ * list and a team and match list. The team and match case reads the surrounding list rows to work
  * out the event and match type. It then shows the match, offers a menu of teams loaded from the
  * database, or opens DataActivity.
  */
@@ -15,21 +14,18 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.ListIterator;
 
-import org.dorvotor.scouting.R;
 import org.dorvotor.scouting.data.DataActivity;
 
 public final class ItemClickHandler implements AdapterView.OnItemClickListener {
     /**
-     * Selects the branch in onItemClick; 0 to 4 have their own cases, and any other value goes to
-     * the ScoreEditor branch.
+     * Selects the branch in onItemClick: 1 (event list) or 3 (team and match list); any other
+     * value does nothing.
      */
     public final int kind;
     /**
@@ -45,21 +41,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        View clickedView = view;
         switch (this.kind) {
-            case 0: {
-                PopupDialog popupDialog = (PopupDialog) this.target;
-                AdapterView listView = popupDialog.listView;
-                listView.setSelection(position);
-                // The click is replayed on the dialog's list only when that list has its own
-                // listener, using the adapter's id for the row; the dialog is dismissed either
-                // way.
-                if (listView.getOnItemClickListener() != null) {
-                    listView.performItemClick(view, position, popupDialog.adapter.getItemId(position));
-                }
-                popupDialog.dismiss();
-                return;
-            }
             case 1: {
                 // Rows here are event names, which go to DataActivity with ACTIVITY_TYPE 1.
                 String eventName = (String) parent.getItemAtPosition(position);
@@ -68,28 +50,6 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 intent.putExtra("ACTIVITY_TYPE", 1);
                 intent.putExtra("EVENT_NAME", eventName);
                 fragment.activity.startActivity(intent);
-                return;
-            }
-            case 2: {
-                FileBrowserDialog browser = (FileBrowserDialog) this.target;
-                ((EditText) browser.dialog.findViewById(R.id.fileName)).setText("");
-                // Id 0 is treated as the row for going up a level; at the root, where getParent
-                // returns null, that row is handled like any other.
-                if (id == 0L) {
-                    String parentPath = browser.currentDir.getParent();
-                    if (parentPath != null) {
-                        // The parent directory is loaded using the filter text shown in the
-                        // spinner's selected row.
-                        String filter = ((TextView) browser.filterSpinner.getSelectedView()).getText().toString();
-                        File dir = browser.currentDir = new File(parentPath);
-                        browser.dialog.setTitle(dir.getAbsolutePath());
-                        browser.showDirectory(browser.currentDir, filter);
-                    } else {
-                        FileBrowserDialog.handleItemClick(browser, parent, position);
-                    }
-                } else {
-                    FileBrowserDialog.handleItemClick(browser, parent, position);
-                }
                 return;
             }
             case 3:
@@ -154,7 +114,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                                     SQLiteDatabase readableDatabase = DatabaseHolder.helper.getReadableDatabase();
                                     String[] columns = {"team_id"};
                                     String[] selectionArgs = {String.valueOf(matchNumber),
-                                            String.valueOf(DataStore.getEventId(eventName, readableDatabase)),
+                                            String.valueOf(ApiClient.getEventId(eventName, readableDatabase)),
                                             practice ? "1" : "0"};
                                     ArrayList<String> result;
                                     // Rows come back ordered by position_id, so menu items are
@@ -212,42 +172,6 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                         listFragment.activity.startActivity(intent);
                         return;
                     }
-                }
-                return;
-            case 4: {
-                DropdownTextView textView = (DropdownTextView) this.target;
-                DropdownPopup popup = textView.popup;
-                // A negative position means no row was given, so the text comes from the popup
-                // list's selected item while the popup is showing, or from null when it is not;
-                // otherwise the adapter item at that position is used.
-                textView.setText(DropdownTextView.convertSelection(textView,
-                        position < 0 ? !popup.popupWindow.isShowing() ? null : popup.listView.getSelectedItem()
-                                : textView.getAdapter().getItem(position)),
-                        false);
-                AdapterView.OnItemClickListener onItemClickListener = textView.getOnItemClickListener();
-                if (onItemClickListener != null) {
-                    // When the view or position is missing, the listener gets the popup list's
-                    // current selection instead, or null, -1 and Long.MIN_VALUE when the popup is
-                    // closed.
-                    if (view == null || position < 0) {
-                        clickedView = !popup.popupWindow.isShowing() ? null : popup.listView.getSelectedView();
-                        position = !popup.popupWindow.isShowing() ? -1 : popup.listView.getSelectedItemPosition();
-                        id = !popup.popupWindow.isShowing() ? Long.MIN_VALUE : popup.listView.getSelectedItemId();
-                    }
-                    onItemClickListener.onItemClick(popup.listView, clickedView, position, id);
-                }
-                // The popup closes only after the listener has run.
-                popup.dismiss();
-                return;
-            }
-            default:
-                // Any other kind treats the row text as a number for ScoreEditor.selectNumber;
-                // text that does not parse is ignored.
-                if (view instanceof TextView) {
-                    String text = ((TextView) view).getText().toString();
-                    try {
-                        ScoreEditor.selectNumber((ScoreEditor) this.target, Integer.parseInt(text));
-                    } catch (NumberFormatException e) {}
                 }
                 return;
         }

@@ -1,6 +1,6 @@
 /*
  * Loads every pit inspection row for one team from the local database and shows the rows in an
- * expandable list. refreshPitData reads the rows under ScoutingDatabase.lock into a map of event
+ * expandable list. refreshPitData reads the rows under DatabaseHolder.lock into a map of event
  * key to pass number to inspection. It then shows one of three things: an empty-data message, a
  * flat list of passes for selectedEvent, or an outer list of events, each holding a nested pass
  * list built by createPassAdapter. teamId and selectedEvent must be set before a refresh.
@@ -60,11 +60,11 @@ public class PitDataFragment extends BaseFragment {
         TreeMap<String, TreeMap<Integer, RobotInspection>> data;
         // The helper is closed at the end of this block, so holding the shared lock keeps other
         // holders of it from using the helper mid-read.
-        synchronized (ScoutingDatabase.lock) {
+        synchronized (DatabaseHolder.lock) {
             try {
                 data = new TreeMap<>();
-                SQLiteDatabase db = ScoutingDatabase.helper.getReadableDatabase();
-                String[] columns = RobotInspection.columns();
+                SQLiteDatabase db = DatabaseHolder.helper.getReadableDatabase();
+                String[] columns = RobotInspection.getColumnNames();
                 String[] selectionArgs = {String.valueOf(teamId)};
                 // No ordering is requested, because the TreeMaps below sort events by key and
                 // passes by number.
@@ -75,7 +75,7 @@ public class PitDataFragment extends BaseFragment {
                         RobotInspection inspection = new RobotInspection();
                         // The row index is handed to read along with the cursor, and this loop
                         // never moves the cursor itself.
-                        inspection.read(cursor, db, i);
+                        inspection.loadFromCursor(cursor, db, i);
                         if (!data.containsKey(inspection.eventKey)) {
                             data.put(inspection.eventKey, new TreeMap<>());
                         }
@@ -87,7 +87,7 @@ public class PitDataFragment extends BaseFragment {
                     }
                 } finally {
                     // Runs in finally, so the helper is closed even when reading a row throws.
-                    ScoutingDatabase.helper.close();
+                    DatabaseHolder.helper.close();
                 }
             } catch (Exception e) {
                 // Any exception, from the query or from a row, ends in the empty-data message
@@ -115,8 +115,8 @@ public class PitDataFragment extends BaseFragment {
         } else {
             emptyTextView.setVisibility(View.GONE);
             dataListView.setVisibility(View.VISIBLE);
-            List<String> groups = new ArrayList<>(data.size());
-            Map<String, TeamListAdapter> adaptersMap = new TreeMap<>();
+            ArrayList<String> groups = new ArrayList<>(data.size());
+            TreeMap<String, TeamListAdapter> adaptersMap = new TreeMap<>();
             // Events come in key order from the TreeMap, and any event without passes gets no
             // group.
             for (String key : data.keySet()) {
@@ -127,7 +127,7 @@ public class PitDataFragment extends BaseFragment {
                 adaptersMap.put(key, listAdapter);
             }
             // The current event is listed first.
-            String preferredKey = AllianceLookup.getCurrentEvent(getContext(), "");
+            String preferredKey = AllianceUtils.getEventName(getContext(), "");
             if (!preferredKey.isEmpty() && adaptersMap.containsKey(preferredKey)) {
                 groups.remove(preferredKey);
                 groups.add(0, preferredKey);
@@ -136,8 +136,8 @@ public class PitDataFragment extends BaseFragment {
             // The same handler, built with 1, is stored on the adapter and set on every nested
             // list view the adapter already holds, unlike the outer list's handler 0.
             var listener = adapter.expandListener = new GroupExpandHandler(this, 1);
-            for (Map.Entry<String, GroupHolder> g : adapter.childViewHolders.entrySet()) {
-                g.getValue().listView.setOnGroupExpandListener(listener);
+            for (Object g : adapter.childViewHolders.values()) {
+                ((GroupHolder) g).listView.setOnGroupExpandListener(listener);
             }
             // Callbacks from nested rows go to a PitClickListener bound to this fragment.
             adapter.childViewCallback = new PitClickListener(this);
@@ -152,15 +152,15 @@ public class PitDataFragment extends BaseFragment {
      * containing ("can_navigate_trench", "1").
      */
     public final TeamListAdapter createPassAdapter(Map<Integer, RobotInspection> robotInspectionList) {
-        final List<String> groups = new ArrayList<>(robotInspectionList.size());
+        final ArrayList<String> groups = new ArrayList<>(robotInspectionList.size());
         // Keyed by group title; display order comes from groups, which follows the ascending pass
         // numbers rather than the TreeMap's string order.
-        final Map<String, List<Pair<String, String>>> adaptersMap = new TreeMap<>();
+        final TreeMap<String, List<Pair<String, String>>> adaptersMap = new TreeMap<>();
         for (int pass : robotInspectionList.keySet()) {
             String group = "Pass " + String.valueOf(pass);
             groups.add(group);
 
-            // The capacity of 64 leaves room above the 41 pairs added per pass.
+            // The capacity of 64 leaves room above the 42 pairs added per pass.
             List<Pair<String, String>> values = new ArrayList<>(64);
             RobotInspection inspection = Objects.requireNonNull(robotInspectionList.get(pass));
 

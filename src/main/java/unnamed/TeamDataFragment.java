@@ -188,7 +188,7 @@ public class TeamDataFragment extends BaseFragment implements DataListener
                     tv.setText("");
                 }
 
-                teamNum.setGravity(Gravity.START);
+                tv.setGravity(Gravity.START);
                 row.addView(tv);
             }
 
@@ -219,7 +219,7 @@ public class TeamDataFragment extends BaseFragment implements DataListener
         super.onCreateView(inflater, container, savedInstanceState);
         // A key that was already set is kept, so the lookup only supplies a default.
         if (this.filterKey == null)
-            this.filterKey = AllianceLookup.lookup(this.activity, null);
+            this.filterKey = AllianceUtils.getEventName(this.activity, null);
         // The team input is hidden, so this view only shows the table.
         this.rootView.findViewById(R.id.data_team_input_layout).setVisibility(View.GONE);
         this.teamInput.setVisibility(View.GONE);

@@ -42,6 +42,8 @@ public class DashboardActivity extends AppCompatActivity {
         // --- match ---
 
         // --- data ---
+        findViewById(R.id.dashboard_dataB).setOnClickListener(v -> startActivity(
+                new Intent(this, org.dorvotor.scouting.data.DataActivity.class).putExtra("ACTIVITY_TYPE", 0)));
 
         // --- sync ---
 

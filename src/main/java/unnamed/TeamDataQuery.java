@@ -1,0 +1,13 @@
+/*
+ * One team-table request: the team, the event filter and the callback that gets the answer.
+ */
+package unnamed;
+
+public final class TeamDataQuery {
+
+    public Message2 callback;
+
+    public int teamNumber;
+
+    public String filterKey;
+}

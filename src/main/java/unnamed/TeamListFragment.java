@@ -1,0 +1,78 @@
+/*
+ * An event's schedule: for each event (eventName, else every event with matches) its name, then
+ * "Practice Matches" and "Qualification Matches" each followed by their match numbers; with a
+ * teamNumber only that team's matches. A tap on a match is ItemClickHandler 3: in dataMode it
+ * opens the match's team table, otherwise it goes to the scouting side.
+ */
+package unnamed;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TeamListFragment extends BaseFragment {
+
+    public String eventName;
+
+    public List<String> items = new ArrayList<>();
+
+    public boolean dataMode;
+
+    public int teamNumber;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        items = new ArrayList<>();
+        synchronized (DatabaseHolder.lock) {
+            try {
+                SQLiteDatabase db = DatabaseHolder.helper.getReadableDatabase();
+                List<String> events = new ArrayList<>();
+                if (eventName != null) {
+                    events.add(eventName);
+                } else {
+                    events = ApiClient.getEventNames(db);
+                }
+                for (String event : events) {
+                    items.add(event);
+                    addMatches(db, event, true, "Practice Matches");
+                    addMatches(db, event, false, "Qualification Matches");
+                }
+            } catch (Exception e) {
+                // the list shows what was read
+            } finally {
+                DatabaseHolder.helper.close();
+            }
+        }
+        listView.setVisibility(View.VISIBLE);
+        listView.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, items));
+        listView.setOnItemClickListener(new ItemClickHandler(3, this));
+        return rootView;
+    }
+
+    /** Adds the header and the event's match numbers of one kind, if it has any. */
+    void addMatches(SQLiteDatabase db, String event, boolean practice, String header) {
+        String selection = "event_id=? AND practice_match=?" + (teamNumber > 0 ? " AND team_id=?" : "");
+        String[] args = teamNumber > 0
+                ? new String[]{String.valueOf(ApiClient.getEventId(event, db)), practice ? "1" : "0", String.valueOf(teamNumber)}
+                : new String[]{String.valueOf(ApiClient.getEventId(event, db)), practice ? "1" : "0"};
+        try (Cursor cursor = db.query(true, "fact_match_data_2026", new String[]{"match_id"}, selection, args,
+                null, null, "match_id", null)) {
+            if (cursor.getCount() > 0) {
+                items.add(header);
+            }
+            while (cursor.moveToNext()) {
+                items.add(String.valueOf(cursor.getInt(0)));
+            }
+        }
+    }
+
+    // --- scouting side ---
+}
