@@ -10,9 +10,9 @@ import java.util.function.Supplier;
 
 public final class ColumnNames {
 
-    public static final Supplier<List<String>> KEYS = () -> Arrays.asList(
-            "auto_climb_level", "hub_score", "hub_miss", "neutral_pass", "opponent_pass", "climb_level");
+    public static final Supplier<List<String>> KEYS = () -> Arrays.asList("auto_tower_scored", "auto_climb_level",
+            "tele_hub_score", "tele_hub_miss", "tele_neutral_pass", "tele_opponent_pass", "climb_level");
 
-    public static final Supplier<List<String>> LABELS = () -> Arrays.asList(
-            "Auto Climb", "Hub", "Miss", "Neutral", "Opp. Pass", "Climb");
+    public static final Supplier<List<String>> LABELS = () -> Arrays.asList("Auto Tower", "Auto Climb",
+            "Hub", "Miss", "Neutral", "Opp. Pass", "Climb");
 }

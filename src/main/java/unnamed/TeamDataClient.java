@@ -1,6 +1,7 @@
 /*
  * Reads a team's scouted match rows from fact_match_data_2026 and averages each column of
- * ColumnNames.KEYS per event. Columns a row leaves empty (NULL) do not count.
+ * ColumnNames.KEYS per event. A scouted row has the time it was collected (timestamp); the
+ * schedule's rows, which scouting has not filled yet, have none and do not count.
  */
 package unnamed;
 
@@ -21,7 +22,7 @@ public final class TeamDataClient {
             sql.append(", AVG(f.").append(key).append(")");
         }
         sql.append(" FROM fact_match_data_2026 f JOIN event_lu e ON e.id = f.event_id"
-                + " WHERE f.team_id = ? GROUP BY e.event_name");
+                + " WHERE f.team_id = ? AND f.timestamp IS NOT NULL GROUP BY e.event_name");
         Map<String, Map<String, Double>> results = new HashMap<>();
         synchronized (DatabaseHolder.lock) {
             try {

@@ -51,7 +51,7 @@ public class DataActivityTest {
         db().insertOrThrow("event_lu", null, values);
     }
 
-    /** A match row; the values, if any, fill the ColumnNames.KEYS columns in order (null = not scouted). */
+    /** A schedule row, or with values a scouted one (values fill the ColumnNames.KEYS columns in order). */
     static void match(int event, int match, int practice, int position, int team, Integer... values) {
         ContentValues row = new ContentValues();
         row.put("event_id", event);
@@ -60,6 +60,9 @@ public class DataActivityTest {
         row.put("position_id", position);
         row.put("team_id", team);
         row.put("invalid", 1);
+        if (values.length > 0) {
+            row.put("timestamp", "2026-03-01 10:00:00");
+        }
         for (int i = 0; i < values.length; i++) {
             row.put(ColumnNames.KEYS.get().get(i), values[i]);
         }
@@ -145,7 +148,7 @@ public class DataActivityTest {
         event(1, "Alpha");
         event(2, "Beta");
         match(1, 1, 0, 1, 254, 2, 4);
-        match(1, 2, 0, 1, 254, 5, null);
+        match(1, 2, 0, 1, 254, 5, 5);
         match(1, 3, 0, 1, 254);
         match(1, 3, 0, 2, 1678);
         match(1, 3, 0, 3, 118);
@@ -155,15 +158,15 @@ public class DataActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataActivity.class)
                 .putExtra("ACTIVITY_TYPE", 3).putExtra("EVENT_NAME", "Alpha").putExtra("MATCH_NUM", 3);
         TeamDataFragment table = table(start(intent));
-        // 999 plays practice match 3, 1678 has data at another event only, 118 none at all.
+        // 254's unscouted match 3 does not count; 999 plays practice match 3, 1678 has data at
+        // another event only, 118 none at all.
         assertEquals(2, table.table.getChildCount());
         List<String> header = texts(table.table.getChildAt(0));
         assertEquals("Team", header.get(0));
         assertEquals(ColumnNames.LABELS.get(), header.subList(1, header.size()));
         List<String> row = texts(table.table.getChildAt(1));
-        assertEquals(Arrays.asList("254", "3.5", "4.0"), row.subList(0, 3));
-        assertEquals(ColumnNames.KEYS.get().size() + 1, row.size());
-        assertEquals("", row.get(3));
+        assertEquals(Arrays.asList("254", "3.5", "4.5"), row.subList(0, 3));
+        assertEquals(header.size(), row.size());
     }
 
     @Test
