@@ -1,7 +1,8 @@
 /*
- * Reads a team's scouted match rows from fact_match_data_2026 and averages each column of
- * ColumnNames.KEYS per event. A scouted row has the time it was collected (timestamp); the
- * schedule's rows, which scouting has not filled yet, have none and do not count.
+ * Reads a team's scouted qualification match rows from fact_match_data_2026 and averages each
+ * column of ColumnNames.KEYS per event. Practice matches are left out, as in the graph. A scouted
+ * row has the time it was collected (timestamp); the schedule's rows, which scouting has not
+ * filled yet, have none and do not count.
  */
 package unnamed;
 
@@ -22,7 +23,7 @@ public final class TeamDataClient {
             sql.append(", AVG(f.").append(key).append(")");
         }
         sql.append(" FROM fact_match_data_2026 f JOIN event_lu e ON e.id = f.event_id"
-                + " WHERE f.team_id = ? AND f.timestamp IS NOT NULL GROUP BY e.event_name");
+                + " WHERE f.team_id = ? AND f.practice_match = 0 AND f.timestamp IS NOT NULL GROUP BY e.event_name");
         Map<String, Map<String, Double>> results = new HashMap<>();
         synchronized (DatabaseHolder.lock) {
             try {

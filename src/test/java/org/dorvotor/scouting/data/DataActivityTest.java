@@ -150,6 +150,7 @@ public class DataActivityTest {
         match(1, 1, 0, 1, 254, 2, 4);
         match(1, 2, 0, 1, 254, 5, 5);
         match(1, 3, 0, 1, 254);
+        match(1, 3, 1, 2, 254, 20, 20);
         match(1, 3, 0, 2, 1678);
         match(1, 3, 0, 3, 118);
         match(1, 3, 1, 1, 999, 7, 7);
@@ -158,8 +159,8 @@ public class DataActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataActivity.class)
                 .putExtra("ACTIVITY_TYPE", 3).putExtra("EVENT_NAME", "Alpha").putExtra("MATCH_NUM", 3);
         TeamDataFragment table = table(start(intent));
-        // 254's unscouted match 3 does not count; 999 plays practice match 3, 1678 has data at
-        // another event only, 118 none at all.
+        // 254's unscouted match 3 and its practice match do not count; 999 plays practice match 3,
+        // 1678 has data at another event only, 118 none at all.
         assertEquals(2, table.table.getChildCount());
         List<String> header = texts(table.table.getChildAt(0));
         assertEquals("Team", header.get(0));
