@@ -1,7 +1,7 @@
 /*
  * Base of the data screens (events, matches, team table, graph, pit records). Each inflates the
  * same layout and shows the part it needs; onResume runs the screen's refresh hook, which the
- * screens name refreshData (team table, graph) or refreshPitData.
+ * screens name refreshData, setupChart or refreshPitData.
  */
 package unnamed;
 
@@ -61,6 +61,7 @@ public class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         refreshData();
+        setupChart();
         refreshPitData();
     }
 
@@ -68,8 +69,12 @@ public class BaseFragment extends Fragment {
         return isAdded() && getContext() != null;
     }
 
-    /** The team table's and the graph's refresh. */
+    /** The team table's refresh. */
     public void refreshData() {
+    }
+
+    /** The graph's refresh. */
+    public void setupChart() {
     }
 
     /** The pit records' refresh. */
