@@ -45,6 +45,8 @@ public class DashboardActivity extends AppCompatActivity {
         findViewById(R.id.dashboard_matchB).setOnClickListener(v -> startActivity(new Intent(this, MatchStartActivity.class)));
 
         // --- data ---
+        findViewById(R.id.dashboard_dataB).setOnClickListener(v -> startActivity(
+                new Intent(this, org.dorvotor.scouting.data.DataActivity.class).putExtra("ACTIVITY_TYPE", 0)));
 
         // --- sync ---
         startService(new Intent(this, org.valvavik.database.DBSyncService.class));
