@@ -190,13 +190,13 @@ public class Match2024Test {
 
         Button cards = end.requireView().findViewById(R.id.button_end_cards);
         cards.performClick();
-        assertEquals("Red Card", cards.getText().toString());
+        assertEquals("Red card", cards.getText().toString());
         r = saved(end);
         assertTrue(r.red_card && !r.yellow_card);
         cards.performClick();
         assertEquals("Cards", cards.getText().toString());
         cards.performClick();
-        assertEquals("Yellow Card", cards.getText().toString());
+        assertEquals("Yellow card", cards.getText().toString());
 
         click(end, R.id.button_end_defensive, 1);
         click(end, R.id.button_end_noshow, 1);
