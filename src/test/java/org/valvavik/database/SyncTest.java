@@ -166,7 +166,7 @@ public class SyncTest {
         configure("stub");
         startService();
         ContentValues pit = new ContentValues();
-        pit.put("id", 10010001L);
+        pit.put("id", 10101001L);
         pit.put("event_id", 1);
         pit.put("team_id", 1001);
         pit.put("pass_number", 1);
@@ -205,7 +205,7 @@ public class SyncTest {
     public void failuresChangeNothingAndAreReported() throws Exception {
         configure("wrong");
         ContentValues pit = new ContentValues();
-        pit.put("id", 10010001L);
+        pit.put("id", 10101001L);
         pit.put("event_id", 1);
         pit.put("team_id", 1001);
         pit.put("pass_number", 1);
