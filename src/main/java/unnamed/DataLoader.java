@@ -1,7 +1,7 @@
 /*
  * Reads a team's scouted match values from the local fact_match_data_2026 rows: per event name, per
- * column (titled by its label, in ColumnNames order), match number -> value. Practice matches and
- * empty values are left out.
+ * column (titled by its label, in ColumnNames order), match number -> value. Practice matches,
+ * schedule rows nobody scouted (no timestamp, as in the team table) and empty values are left out.
  */
 package unnamed;
 
@@ -24,7 +24,7 @@ public final class DataLoader {
         for (String key : keys)
             sql.append(", f.").append(key);
         sql.append(" FROM fact_match_data_2026 f JOIN event_lu e ON e.id = f.event_id"
-                + " WHERE f.team_id = ? AND f.practice_match = ?");
+                + " WHERE f.team_id = ? AND f.practice_match = ? AND f.timestamp IS NOT NULL");
         List<String> args = new ArrayList<>();
         args.add(String.valueOf(team));
         args.add("0");

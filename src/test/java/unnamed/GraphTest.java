@@ -39,6 +39,7 @@ public class GraphTest {
         row.put("practice_match", practice);
         row.put("position_id", 1);
         row.put("team_id", team);
+        row.put("timestamp", "2026-03-01 10:00:00");
         for (int i = 0; i < KEYS.size(); i++)
             row.put(KEYS.get(i), match * 10 + i);
         db.insertOrThrow("fact_match_data_2026", null, row);
@@ -54,6 +55,8 @@ public class GraphTest {
         scout(db, 7, 5, 0, 5678);
         scout(db, 8, 4, 0, TEAM);
         scout(db, 7, 2, 1, TEAM);
+        db.execSQL("INSERT INTO fact_match_data_2026 (event_id, match_id, practice_match, position_id, team_id)"
+                + " VALUES (7, 9, 0, 2, ?)", new Object[] { TEAM });
         DatabaseHolder.helper.close();
         graph = show(EVENT, KEYS.size());
     }
