@@ -3,7 +3,7 @@
  */
 package org.valvavik.database;
 
-public class MatchStatsStruct {
+public class MatchStatsStruct implements java.io.Serializable {
 
     // --- 2026 pre, tele and end pages ---
     /** Starting position: hub, trench_left, trench_right, bump_left or bump_right; null for none. */

@@ -80,11 +80,13 @@ public class MatchActivity extends BaseActivity {
         nextButton = findViewById(R.id.match_nextB);
         nextButton.setOnClickListener(new ActionClickListener(3, this));
         if (savedInstanceState != null) {
-            // Recreated: the pages the fragment manager brought back stay, with the page shown.
+            // Recreated: the pages the fragment manager brought back stay, with the page shown and the record.
             page = savedInstanceState.getInt("page");
+            record.copyFrom((MatchStatsStruct) savedInstanceState.getSerializable("record"));
             for (int i = 0; i < pages.length; i++) {
                 pages[i] = (MatchFragment) getSupportFragmentManager().findFragmentByTag("page" + i);
             }
+            pages[page].loadData(record);
             return;
         }
         androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -102,6 +104,8 @@ public class MatchActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt("page", page);
+        pages[page].saveData(record);
+        outState.putSerializable("record", record);
     }
 
     /** Loads the record into page index and shows it instead of the current page. */

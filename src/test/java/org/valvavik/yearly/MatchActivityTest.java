@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.valvavik.database.MatchStatsStruct;
@@ -75,7 +76,8 @@ public class MatchActivityTest {
         start.mMatch.setText("12");
         start.findViewById(R.id.match_start_startB).performClick();
         Intent intent = shadowOf(start).getNextStartedActivityForResult().intent;
-        MatchActivity activity = Robolectric.buildActivity(MatchActivity.class, intent).setup().get();
+        ActivityController<MatchActivity> controller = Robolectric.buildActivity(MatchActivity.class, intent).setup();
+        MatchActivity activity = controller.get();
 
         activity.findViewById(R.id.preMatchHub).performClick();
         next(activity);
@@ -93,6 +95,7 @@ public class MatchActivityTest {
         activity.findViewById(R.id.hub_score_add_5).performClick();
         activity.findViewById(R.id.hub_score_add_1).performClick();
         activity.findViewById(R.id.chute_dump).performClick();
+        activity = controller.recreate().get(); // a turn of the tablet keeps what was entered
         next(activity);
         next(activity);
         ((EditText) activity.findViewById(R.id.notes)).setText("Fast driver");
