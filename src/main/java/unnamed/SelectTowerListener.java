@@ -42,23 +42,13 @@ public final class SelectTowerListener implements Runnable {
      */
     static void select(AutoTowerFragment f, TowerLevel side, int kind) {
         switch (kind) {
-            case 0:
+            case 0: // attempted
+            case 1: // attempted and scored
+            case 2: // scored
                 f.selectedTower = side;
-                f.scoredTower = TowerLevel.NONE;
-                f.towerAttemptFlag = 1;
-                f.towerScoredFlag = 0;
-                break;
-            case 1:
-                f.selectedTower = side;
-                f.scoredTower = side;
-                f.towerAttemptFlag = 1;
-                f.towerScoredFlag = 1;
-                break;
-            case 2:
-                f.selectedTower = side;
-                f.scoredTower = side;
-                f.towerAttemptFlag = 0;
-                f.towerScoredFlag = 1;
+                f.scoredTower = kind == 0 ? TowerLevel.NONE : side;
+                f.towerAttemptFlag = kind < 2 ? 1 : 0;
+                f.towerScoredFlag = kind > 0 ? 1 : 0;
                 break;
             case 3:
                 if (f.towerAttemptFlag == 1 && f.selectedTower == side) {

@@ -1,10 +1,11 @@
 /*
  * The endgame tower grid's actions, by code: 0 clears the whole climb (shared by all nine
  * buttons); every other code is one button's own action (see apply), with its level and side.
+ * Codes 30-45 are MoreTowerActions' 0-15.
  */
 package unnamed;
 
-public final class TowerActions implements Runnable {
+public class TowerActions implements Runnable {
 
     /** What a button's own actions do, in the order of its dialog (R.array.tower_choices). */
     static final int FINAL = 0, AUTO = 1, BOTH = 2, CLEAR_FINAL = 3, CLEAR_AUTO = 4;
@@ -57,7 +58,23 @@ public final class TowerActions implements Runnable {
             case 26: apply(f, 3, TowerLevel.LEFT, BOTH); break;
             case 27: apply(f, 1, TowerLevel.CENTER, CLEAR_AUTO); break;
             case 28: apply(f, 1, TowerLevel.RIGHT, FINAL); break;
-            default: apply(f, 1, TowerLevel.RIGHT, AUTO); break;
+            case 29: apply(f, 1, TowerLevel.RIGHT, AUTO); break;
+            case 30: apply(f, 1, TowerLevel.RIGHT, BOTH); break;
+            case 31: apply(f, 1, TowerLevel.RIGHT, CLEAR_FINAL); break;
+            case 32: apply(f, 1, TowerLevel.RIGHT, CLEAR_AUTO); break;
+            case 33: apply(f, 3, TowerLevel.RIGHT, AUTO); break;
+            case 34: apply(f, 3, TowerLevel.LEFT, CLEAR_FINAL); break;
+            case 35: apply(f, 3, TowerLevel.LEFT, CLEAR_AUTO); break;
+            case 36: apply(f, 3, TowerLevel.CENTER, FINAL); break;
+            case 37: apply(f, 3, TowerLevel.CENTER, AUTO); break;
+            case 38: apply(f, 3, TowerLevel.CENTER, BOTH); break;
+            case 39: apply(f, 3, TowerLevel.CENTER, CLEAR_FINAL); break;
+            case 40: apply(f, 3, TowerLevel.RIGHT, BOTH); break;
+            case 41: apply(f, 3, TowerLevel.RIGHT, CLEAR_FINAL); break;
+            case 42: apply(f, 3, TowerLevel.RIGHT, CLEAR_AUTO); break;
+            case 43: apply(f, 2, TowerLevel.LEFT, FINAL); break;
+            case 44: apply(f, 2, TowerLevel.LEFT, AUTO); break;
+            default: apply(f, 2, TowerLevel.LEFT, BOTH); break;
         }
     }
 
