@@ -36,7 +36,7 @@ public final class SelectTowerListener implements Runnable {
     }
 
     /**
-     * The record keeps one tower for the attempt and the score (saveState writes selectedTower),
+     * The record keeps one tower for the attempt and the score (saveData writes selectedTower),
      * so a score without an attempt still sets selectedTower; its flag stays 0. A clear does
      * nothing unless that choice is on this side.
      */

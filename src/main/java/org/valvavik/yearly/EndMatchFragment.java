@@ -3,8 +3,9 @@
  * defense toggle and two no-show toggles. Every click edits the private tempData and then repaints
  * the buttons through setFouls, setDefense or setNoShow, so the button colours always follow
  * tempData. onResume refills the spinners from the hosting MatchActivity and then calls
- * loadData(tempData); onPause calls saveData(tempData). Both loadData and saveData do nothing
- * until the view exists and setDisplayed(true) has run in onViewCreated.
+ * loadData(tempData); onPause calls saveData(tempData). Until the view exists and
+ * setDisplayed(true) has run in onViewCreated, loadData only keeps the record and saveData does
+ * nothing.
  */
 package org.valvavik.yearly;
 
