@@ -161,8 +161,7 @@ public class GraphFragment extends BaseFragment implements DataListener {
 				renderer.xLabelSize = size;
 				renderer.labelPadding = size / 4;
 				Context context = getActivity();
-				// addSeries grows both lists together; on a mismatch nothing is built and
-				// chartView stays null, so the next call tries again.
+				// addSeries grows both lists together; on a mismatch reportError throws.
 				if (dataset == null
 						|| dataset.getSeriesCount() != renderer.labelConfigs.size()) {
 					ChartUtils.reportError("Dataset and renderer should be not null and should have the same number of series");

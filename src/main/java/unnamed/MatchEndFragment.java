@@ -3,9 +3,9 @@
  * penalties, a show level and a set of degrade states. The view is inflated once, and
  * onViewCreated looks up its widgets and attaches listeners. Each onResume refills the two notes
  * spinners from the database and from the host activity, loads the degrade choices, and then
- * pushes the stored state into the widgets. The shared TowerState field is the fragment's own
- * copy: restoreState writes it to the widgets, and saveState reads the widgets back into the
- * caller's TowerState.
+ * pushes the stored state into the widgets. The shared match record field is the fragment's own
+ * copy: loadData writes it to the widgets, and saveData reads the widgets back into the
+ * caller's match record.
  */
 package unnamed;
 
@@ -37,7 +37,7 @@ import org.dorvotor.scouting.R;
 
 public class MatchEndFragment extends MatchFragment {
     /**
-     * The fragment's own copy of the match state, filled by restoreState; saveState takes its card
+     * The fragment's own copy of the match state, filled by loadData; saveData takes its card
      * and penalty flags from here, since those have no input widget of their own.
      */
     public final MatchStatsStruct state = new MatchStatsStruct();
@@ -67,7 +67,7 @@ public class MatchEndFragment extends MatchFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Set first so that later restoreState and saveState calls know the widgets they look up
+        // Set first so that later loadData and saveData calls know the widgets they look up
         // exist.
         setDisplayed(true);
 
@@ -220,7 +220,7 @@ public class MatchEndFragment extends MatchFragment {
             towerState.redCard = state.redCard;
             towerState.yellowCard = state.yellowCard;
             Spinner show_spinner = getView().findViewById(R.id.spinner_end_show);
-            // Reverses the mapping in restoreState. Position 2 sets both flags, so a full show
+            // Reverses the mapping in loadData. Position 2 sets both flags, so a full show
             // also counts as partial, and any other position clears both.
             switch (show_spinner.getSelectedItemPosition()) {
                 case 1:

@@ -1,10 +1,10 @@
 /*
  * Shows the pre-match screen where a starting position is picked from five rows, each a button
- * plus a field image. When the view is ready, restoreState reads the "redLeft" preference and the
+ * plus a field image. When the view is ready, loadData reads the "redLeft" preference and the
  * alliance, and picks one of four arrangements that set which side the buttons sit on, which
  * images load and how they rotate. It also sets isFlipped, which the highlight switch then uses to
  * map a saved target name onto a button. Click listeners indexed 0 to 4 are bound in onViewCreated
- * and bound again after every restore. highlightState, saveState and restoreState carry the
+ * and bound again after every restore. highlightState, saveData and loadData carry the
  * selected target across onPause and onResume.
  */
 package unnamed;
@@ -36,7 +36,7 @@ public final class MatchPreFragment extends MatchFragment {
 
     /**
      * Four cached arrangements, one for each alliance and orientation pair. Each stays null until
-     * its branch in restoreState first runs, and is then reused for the rest of this fragment
+     * its branch in loadData first runs, and is then reused for the rest of this fragment
      * instance.
      */
     public ConstraintSet redRotatedLayout;
@@ -45,7 +45,7 @@ public final class MatchPreFragment extends MatchFragment {
     public ConstraintSet blueUprightLayout;
 
     /**
-     * The only target the fragment keeps. It is final, so restoreState fills it in place with
+     * The only target the fragment keeps. It is final, so loadData fills it in place with
      * copyFrom instead of replacing the reference.
      */
     public final MatchStatsStruct highlightState = new MatchStatsStruct();
@@ -60,7 +60,7 @@ public final class MatchPreFragment extends MatchFragment {
     public int highlightColor;
 
     /**
-     * Written by every branch of restoreState and read only by the highlight switch that follows.
+     * Written by every branch of loadData and read only by the highlight switch that follows.
      * It is true exactly when the alliance's red/blue test and the "redLeft" preference disagree.
      */
     public boolean isFlipped;
@@ -78,8 +78,8 @@ public final class MatchPreFragment extends MatchFragment {
     public ImageView trenchBotImage;
 
     /**
-     * Passes the fragment's own highlightState as the destination. saveState returns early while
-     * viewReady is false.
+     * Passes the fragment's own highlightState as the destination. saveData returns early while
+     * the displayed flag is false.
      */
     @Override
     public final void onPause() {
@@ -88,8 +88,8 @@ public final class MatchPreFragment extends MatchFragment {
     }
 
     /**
-     * Runs after onViewCreated in the fragment lifecycle, so viewReady is already true here and
-     * restoreState carries out the full layout pass. Each resume redoes the arrangement, images,
+     * Runs after onViewCreated in the fragment lifecycle, so the displayed flag is already true here and
+     * loadData carries out the full layout pass. Each resume redoes the arrangement, images,
      * rotation and highlight.
      */
     @Override
@@ -185,7 +185,7 @@ public final class MatchPreFragment extends MatchFragment {
      */
     @Override
     public final void loadData(@NonNull final MatchStatsStruct savedState) {
-        // The copy happens before the viewReady check, so a restore that comes before the view
+        // The copy happens before the displayed-flag check, so a restore that comes before the view
         // exists still keeps the target for the next full pass.
         highlightState.copyFrom(savedState);
 

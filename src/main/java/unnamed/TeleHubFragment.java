@@ -1,10 +1,10 @@
 /*
  * Runs the teleop screen for hub and pass counting. Four spinners hold counts, and each has
  * buttons that step it by one or five. Three toggle buttons are tinted when set, and a
- * multi-select list picks degraded states. The working state lives in matchState. restoreState
- * copies a TowerState in and pushes it to the widgets, and saveState reads the spinners back and
+ * multi-select list picks degraded states. The working state lives in matchState. loadData
+ * copies a match record in and pushes it to the widgets, and saveData reads the spinners back and
  * copies everything into a target. onViewCreated must run before either method touches widgets,
- * because both skip the UI until viewReady is set. onResume reloads the degrade-state names and
+ * because both skip the UI until the displayed flag is set. onResume reloads the degrade-state names and
  * restores, and onPause saves back into matchState.
  */
 package unnamed;
@@ -35,7 +35,7 @@ public class TeleHubFragment extends MatchFragment
 {
     /**
      * Working copy of the match values. The toggle listeners write into it on every click, but
-     * spinner counts only reach it when saveState runs.
+     * spinner counts only reach it when saveData runs.
      */
     public final MatchStatsStruct matchState = new MatchStatsStruct();
     public MultiSpinner degradedStatesSpinner;
@@ -78,7 +78,7 @@ public class TeleHubFragment extends MatchFragment
     {
         super.onResume();
         // The names are reloaded on every resume, in the key order of the sorted map. They must be
-        // in the spinner before restoreState decodes the stored code back into selected names.
+        // in the spinner before loadData decodes the stored code back into selected names.
         SortedMap<Long, String> degradedStates = ApiClient.getDegradeStates();
         degradedStatesSpinner.setItems(degradedStates.values());
         // Passing matchState as its own source leaves the values unchanged and only redraws the
@@ -147,7 +147,7 @@ public class TeleHubFragment extends MatchFragment
         degradedStatesSpinner.setTitle(getResources().getString(R.string.degrade_dialog_title));
         degradedStatesSpinner.setSelectAllEnabled(false);
 
-        // Set only after every widget has been looked up, so saveState and restoreState never
+        // Set only after every widget has been looked up, so saveData and loadData never
         // reach a widget that has not been found yet.
         setDisplayed(true);
     }
@@ -231,7 +231,7 @@ public class TeleHubFragment extends MatchFragment
             opponentPassSub5Button.setOnClickListener(new OnIncrementListener(opponentPassSpinner, -5));
 
             // A click flips the flag in matchState and retints at once. The new value reaches a
-            // target only on the next saveState.
+            // target only on the next saveData.
             chuteDumpButton.setOnClickListener(view -> {
                 matchState.chuteDump = !matchState.chuteDump;
                 if (matchState.chuteDump)
