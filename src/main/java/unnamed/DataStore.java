@@ -3,14 +3,20 @@
  */
 package unnamed;
 
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import java.util.ArrayList;
+import java.util.Arrays;
+
 public final class DataStore {
 
     // --- pits (saveRecord, getTeamList, sync) ---
     /** Updates the rows of table that where and args match, or inserts values when none does. */
-    public static void saveRecord(String table, android.content.ContentValues values, String where, String[] args) {
+    public static void saveRecord(String table, ContentValues values, String where, String[] args) {
         synchronized (DatabaseHolder.lock) {
             try {
-                android.database.sqlite.SQLiteDatabase db = DatabaseHolder.helper.getWritableDatabase();
+                SQLiteDatabase db = DatabaseHolder.helper.getWritableDatabase();
                 if (db.update(table, values, where, args) == 0) {
                     db.insertOrThrow(table, null, values);
                 }
@@ -21,7 +27,7 @@ public final class DataStore {
     }
 
     /** The event's team numbers for the team box (see ApiClient.getTeams). */
-    public static java.util.ArrayList<String> getTeamList(String eventName) {
+    public static ArrayList<String> getTeamList(String eventName) {
         return ApiClient.getTeams(eventName);
     }
 
@@ -43,14 +49,14 @@ public final class DataStore {
      * event, a qualification match before a practice one; dflt when there is none.
      */
     public String getValue(int match, String position, org.dorvotor.scouting.data.DataActivity activity, String dflt) {
-        int positionId = java.util.Arrays.asList(activity.getResources().getStringArray(org.dorvotor.scouting.R.array.positions))
+        int positionId = Arrays.asList(activity.getResources().getStringArray(org.dorvotor.scouting.R.array.positions))
                 .indexOf(position) + 1;
         synchronized (DatabaseHolder.lock) {
             try {
-                android.database.sqlite.SQLiteDatabase db = DatabaseHolder.helper.getReadableDatabase();
+                SQLiteDatabase db = DatabaseHolder.helper.getReadableDatabase();
                 String[] args = {String.valueOf(ApiClient.getEventId(activity.eventName, db)), String.valueOf(match),
                         String.valueOf(positionId)};
-                try (android.database.Cursor cursor = db.query("fact_match_data_2026", new String[]{"team_id"},
+                try (Cursor cursor = db.query("fact_match_data_2026", new String[]{"team_id"},
                         "event_id=? AND match_id=? AND position_id=?", args, null, null, "practice_match", "1")) {
                     return cursor.moveToFirst() ? cursor.getString(0) : dflt;
                 }
@@ -66,10 +72,10 @@ public final class DataStore {
     public static int getPosition(String event, int match, boolean practice, int team) {
         synchronized (DatabaseHolder.lock) {
             try {
-                android.database.sqlite.SQLiteDatabase db = DatabaseHolder.helper.getReadableDatabase();
+                SQLiteDatabase db = DatabaseHolder.helper.getReadableDatabase();
                 String[] args = {String.valueOf(ApiClient.getEventId(event, db)), String.valueOf(match),
                         practice ? "1" : "0", String.valueOf(team)};
-                try (android.database.Cursor cursor = db.query("fact_match_data_2026", new String[]{"position_id"},
+                try (Cursor cursor = db.query("fact_match_data_2026", new String[]{"position_id"},
                         "event_id=? AND match_id=? AND practice_match=? AND team_id=?", args, null, null, null)) {
                     return cursor.moveToFirst() ? cursor.getInt(0) : -1;
                 }

@@ -14,6 +14,10 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.dorvotor.scouting.data.DataActivity;
+import org.valvavik.database.DBSyncService;
+import org.valvavik.yearly.PitsActivity;
+
 import unnamed.AllianceUtils;
 import unnamed.NavigationHelper;
 import unnamed.PrefsUtil;
@@ -37,20 +41,11 @@ public class DashboardActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dashboard);
         findViewById(R.id.dashboard_settingsB).setOnClickListener(v -> NavigationHelper.openSettings(this));
-        // --- pits ---
-        findViewById(R.id.dashboard_pitsB).setOnClickListener(
-                v -> startActivity(new Intent(this, org.valvavik.yearly.PitsActivity.class)));
-
-        // --- match ---
+        findViewById(R.id.dashboard_pitsB).setOnClickListener(v -> startActivity(new Intent(this, PitsActivity.class)));
         findViewById(R.id.dashboard_matchB).setOnClickListener(v -> startActivity(new Intent(this, MatchStartActivity.class)));
-
-        // --- data ---
         findViewById(R.id.dashboard_dataB).setOnClickListener(v -> startActivity(
-                new Intent(this, org.dorvotor.scouting.data.DataActivity.class).putExtra("ACTIVITY_TYPE", 0)));
-
-        // --- sync ---
-        startService(new Intent(this, org.valvavik.database.DBSyncService.class));
-
+                new Intent(this, DataActivity.class).putExtra("ACTIVITY_TYPE", 0)));
+        startService(new Intent(this, DBSyncService.class));
     }
 
     @Override
