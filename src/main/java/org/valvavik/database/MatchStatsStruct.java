@@ -3,6 +3,8 @@
  */
 package org.valvavik.database;
 
+import org.valvavik.yearly.MatchStatsYearly;
+
 public class MatchStatsStruct implements java.io.Serializable {
 
     // --- 2026 pre, tele and end pages ---
@@ -45,7 +47,6 @@ public class MatchStatsStruct implements java.io.Serializable {
     /** Endgame climb position, as tower; "" when none. */
     public String climbPosition = "";
 
-
     // --- 2024 pages ---
     public int auto_speaker_score, auto_speaker_miss, auto_amp_score, auto_amp_miss;
     public boolean auto_leave, auto_stop;
@@ -55,7 +56,6 @@ public class MatchStatsStruct implements java.io.Serializable {
     public boolean stage_onstage, stage_attempt_failed, harmony_success, harmony_attempt_failed, stage_park,
             chain_mobility;
     public boolean red_card, yellow_card, defense, no_show, no_show_w_rep;
-
 
     public void copyFrom(MatchStatsStruct other) {
         // --- 2026 pre, tele and end pages ---
@@ -92,36 +92,14 @@ public class MatchStatsStruct implements java.io.Serializable {
         climbLevel = other.climbLevel;
         climbPosition = other.climbPosition;
 
-
         // --- 2024 pages ---
-        auto_speaker_score = other.auto_speaker_score;
-        auto_speaker_miss = other.auto_speaker_miss;
-        auto_amp_score = other.auto_amp_score;
-        auto_amp_miss = other.auto_amp_miss;
-        auto_leave = other.auto_leave;
-        auto_stop = other.auto_stop;
-        auto_wing_amp_acq = other.auto_wing_amp_acq;
-        auto_wing_mid_acq = other.auto_wing_mid_acq;
-        auto_wing_stage_acq = other.auto_wing_stage_acq;
-        auto_center_1_amp_acq = other.auto_center_1_amp_acq;
-        auto_center_2_acq = other.auto_center_2_acq;
-        auto_center_3_acq = other.auto_center_3_acq;
-        auto_center_4_acq = other.auto_center_4_acq;
-        auto_center_5_tbl_acq = other.auto_center_5_tbl_acq;
-        trap_note_score = other.trap_note_score;
-        trap_note_miss = other.trap_note_miss;
-        stage_onstage = other.stage_onstage;
-        stage_attempt_failed = other.stage_attempt_failed;
-        harmony_success = other.harmony_success;
-        harmony_attempt_failed = other.harmony_attempt_failed;
-        stage_park = other.stage_park;
-        chain_mobility = other.chain_mobility;
+        MatchStatsYearly.copyAuto(other, this);
+        MatchStatsYearly.copyStage(other, this);
         red_card = other.red_card;
         yellow_card = other.yellow_card;
         defense = other.defense;
         no_show = other.no_show;
         no_show_w_rep = other.no_show_w_rep;
-
     }
 
     /** The fact_match_data_2026 columns of this record. */
@@ -159,7 +137,6 @@ public class MatchStatsStruct implements java.io.Serializable {
         values.put("auto_climb_level", autoClimbLevel);
         values.put("climb_level", climbLevel);
         values.put("climb_position", climbPosition);
-
     }
 
     /** Reads the fact_match_data_2026 columns back from the cursor's current row. */
@@ -197,6 +174,5 @@ public class MatchStatsStruct implements java.io.Serializable {
         autoClimbLevel = cursor.getInt(cursor.getColumnIndexOrThrow("auto_climb_level"));
         climbLevel = cursor.getInt(cursor.getColumnIndexOrThrow("climb_level"));
         climbPosition = java.util.Objects.toString(cursor.getString(cursor.getColumnIndexOrThrow("climb_position")), "");
-
     }
 }
