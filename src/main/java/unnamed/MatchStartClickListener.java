@@ -39,7 +39,7 @@ public final class MatchStartClickListener implements View.OnClickListener {
                 // empty input is passed on as an empty string.
                 i.putExtra("team", activity.mTeam.getText().toString());
                 i.putExtra("match", activity.mMatch.getText().toString());
-                i.putExtra("practice", activity.practice);
+                i.putExtra("practice", activity.isPractice());
 
                 // Launched through the activity's result launcher, so the activity receives the
                 // match screen's result.

@@ -46,8 +46,8 @@ public class MatchStartActivity extends BaseActivity {
 
     public TextView mPosition;
 
-    /** Whether the match came from the schedule's practice matches. */
-    public boolean practice;
+    /** Team and match of a practice match picked from the schedule. */
+    String practicePick;
 
     public final ActivityResultLauncher<Intent> mMatchLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
@@ -57,6 +57,7 @@ public class MatchStartActivity extends BaseActivity {
                             ? String.valueOf(Integer.parseInt(match) + 1) : "");
                     mTeam.setText("");
                     mPhoto.setImageDrawable(null);
+                    practicePick = null;
                 }
             });
 
@@ -127,7 +128,7 @@ public class MatchStartActivity extends BaseActivity {
     public void setMatch(int match, int team, int positionId, boolean practice) {
         mMatch.setText(String.valueOf(match));
         mTeam.setText(String.valueOf(team));
-        this.practice = practice;
+        practicePick = practice ? team + "/" + match : null;
         String[] positions = getResources().getStringArray(R.array.positions);
         if (positionId >= 1 && positionId <= positions.length) {
             PrefsUtil.getDefaultPrefs(this).edit().putString(Prefs.POSITION, positions[positionId - 1]).apply();
@@ -137,6 +138,11 @@ public class MatchStartActivity extends BaseActivity {
         if (schedule != null) {
             getSupportFragmentManager().beginTransaction().remove(schedule).commitNow();
         }
+    }
+
+    /** A practice pick holds while the team and match fields still hold what it filled in. */
+    public boolean isPractice() {
+        return (mTeam.getText() + "/" + mMatch.getText()).equals(practicePick);
     }
 
     @Override

@@ -16,6 +16,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.Spinner;
 
 import org.dorvotor.scouting.DashboardActivity;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.valvavik.database.MatchStatsStruct;
 
 import unnamed.AllianceUtils;
@@ -188,5 +191,37 @@ public class MatchActivityTest {
         start.findViewById(R.id.match_start_startB).performClick();
         Intent intent = shadowOf(start).getNextStartedActivityForResult().intent;
         assertTrue(intent.getBooleanExtra("practice", false));
+    }
+
+    @Test
+    public void typedMatchAfterAPracticePickIsAQualificationMatch() {
+        settings("Red 1");
+        DatabaseHolder.helper.getWritableDatabase().execSQL("INSERT INTO fact_match_data_2026 (event_id, match_id,"
+                + " practice_match, team_id, position_id, invalid) VALUES (7, 1, 1, 1001, 2, 0), (7, 1, 0, 1001, 4, 0)");
+        MatchStartActivity start = Robolectric.buildActivity(MatchStartActivity.class).setup().get();
+        start.findViewById(R.id.match_start_scheduleB).performClick();
+        idle();
+        ListView list = start.findViewById(R.id.data_list);
+        list.performItemClick(list.getChildAt(2), 2, 2); // Test Event, Practice Matches, 1
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        assertEquals("Red 2", Prefs.getPosition(start, ""));
+        for (int pass = 0; pass < 2; pass++) { // the picked practice match, then 1001's match 1 typed by hand
+            start.findViewById(R.id.match_start_startB).performClick();
+            Intent intent = shadowOf(start).getNextStartedActivityForResult().intent;
+            MatchActivity activity = Robolectric.buildActivity(MatchActivity.class, intent).setup().get();
+            activity.showPage(activity.pages.length - 1);
+            next(activity);
+            shadowOf(start).receiveResult(intent, Activity.RESULT_OK, null);
+            start.mTeam.setText("1001");
+            start.mMatch.setText("1");
+        }
+        try (Cursor rows = DatabaseHolder.helper.getReadableDatabase().rawQuery(
+                "SELECT invalid FROM fact_match_data_2026 WHERE team_id=1001 ORDER BY practice_match", null)) {
+            assertEquals(2, rows.getCount());
+            while (rows.moveToNext()) {
+                assertEquals(1, rows.getInt(0));
+            }
+        }
     }
 }
