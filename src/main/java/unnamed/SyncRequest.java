@@ -25,7 +25,7 @@ public final class SyncRequest extends JsonObjectRequest {
 
     static final int TIMEOUT_MS = 30000;
 
-    /** retries: how often Volley tries again after a timeout (3 incremental, 2 full). */
+    /** retries: how often Volley tries again after a timeout or a refused password (401, 403): 3 incremental, 2 full. */
     public SyncRequest(String url, SyncResponseListener onResponse, SyncResponseListener onError,
                        Map<String, String> params, int retries) {
         super(Request.Method.POST, url, body(params), onResponse, onError);
@@ -61,6 +61,10 @@ public final class SyncRequest extends JsonObjectRequest {
             while (cursor.moveToNext()) {
                 JSONObject row = new JSONObject();
                 for (int i = 0; i < cursor.getColumnCount(); i++) {
+                    // A match row's id is the device's own: the key columns name the row.
+                    if (table.equals("fact_match_data_2026") && cursor.getColumnName(i).equals("id")) {
+                        continue;
+                    }
                     switch (cursor.getType(i)) {
                         case Cursor.FIELD_TYPE_INTEGER:
                             row.put(cursor.getColumnName(i), cursor.getLong(i));

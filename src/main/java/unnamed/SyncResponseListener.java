@@ -3,7 +3,8 @@
  * object with the server time in ms ("time"), the latest app version ("latestVersion") and, per
  * table, rows keyed by column name (timestamps in seconds). Its rows are stored in one transaction
  * as server rows (invalid 0); then lastSync and the latest version are kept. Either way syncing is
- * cleared, the user is told and syncTask is scheduled again after the sync interval.
+ * cleared, the user is told and syncTask is scheduled again after the sync interval (at once when the
+ * sync URL or password changed meanwhile).
  */
 package unnamed;
 
@@ -84,7 +85,9 @@ public final class SyncResponseListener implements Response.Listener<JSONObject>
                 .contains(DBSyncService.LAST_SYNC);
         service.showNotification(message);
         service.handler.removeCallbacks(service.syncTask);
-        service.handler.postDelayed(service.syncTask, AllianceUtils.getSyncInterval(service.getApplicationContext()));
+        service.handler.postDelayed(service.syncTask, service.changedWhileSyncing ? 0
+                : AllianceUtils.getSyncInterval(service.getApplicationContext()));
+        service.changedWhileSyncing = false;
     }
 
     static void store(JSONObject reply) throws JSONException {
@@ -118,6 +121,8 @@ public final class SyncResponseListener implements Response.Listener<JSONObject>
         for (String column : columns(db, table)) {
             if (column.equals("invalid")) {
                 values.put(column, 0);
+            } else if (column.equals("id") && table.equals("fact_match_data_2026")) {
+                // A match row's id is the device's own: the key columns name the row.
             } else if (column.equals("timestamp") && row.has(column)) {
                 values.put(column, ApiClient.timestampFormat.format(new Date(row.getLong(column) * 1000L)));
             } else if (row.has(column) && !row.isNull(column)) {

@@ -114,7 +114,6 @@ public final class SyncServer {
     /** Stores row in table as a change on the server: it replaces the row with the same key. */
     public synchronized void put(String table, JSONObject row) throws JSONException {
         long stamp = stamp();
-        row.put("timestamp", stamp / 1000L);
         List<JSONObject> rows = tables.get(table);
         JSONObject old = find(table, row);
         if (old != null) {
@@ -218,6 +217,7 @@ public final class SyncServer {
                     }
                 }
                 put(table, row);
+                row.put("timestamp", changed.get(row) / 1000L);
                 stored++;
                 if (verbose) {
                     System.out.println("stored " + table + " row " + row);

@@ -10,6 +10,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.ListPreference;
+import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import java.util.ArrayList;
@@ -33,6 +34,17 @@ public class SettingsActivity extends AppCompatActivity {
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             setPreferencesFromResource(R.xml.preferences, rootKey);
+            showEvents();
+        }
+
+        /** The event list is read again when it is shown: a sync may have brought events meanwhile. */
+        @Override
+        public void onDisplayPreferenceDialog(Preference preference) {
+            showEvents();
+            super.onDisplayPreferenceDialog(preference);
+        }
+
+        void showEvents() {
             ListPreference event = findPreference(AllianceUtils.EVENT);
             String[] events = eventNames().toArray(new String[0]);
             event.setEntries(events);

@@ -1,7 +1,8 @@
 /*
  * The sync service: runs syncTask (ViewTaskRunnable kind 3) on its handler, a full sync first until
  * one succeeds or when asked (forceFullSync), an incremental one every sync interval or when asked
- * (forceSync, see DataStore.sync), a full one now when the sync URL or password changes.
+ * (forceSync, see DataStore.sync), a full one now when the sync URL or password changes (or when the
+ * running sync ends).
  * SyncResponseListener stores the reply, clears syncing and reschedules; showNotification tells the
  * user how it went.
  */
@@ -59,6 +60,9 @@ public class DBSyncService extends Service implements SharedPreferences.OnShared
 
     public boolean fullSyncPending;
 
+    /** The sync URL or password changed while a sync ran: the next run starts when that sync ends. */
+    public boolean changedWhileSyncing;
+
     public Handler handler;
 
     public final Runnable syncTask = new ViewTaskRunnable(3, this);
@@ -96,6 +100,7 @@ public class DBSyncService extends Service implements SharedPreferences.OnShared
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         if (AllianceUtils.SYNC_URL.equals(key) || "passPref".equals(key)) {
             fullSyncPending = true;
+            changedWhileSyncing = syncing;
             handler.removeCallbacks(syncTask);
             handler.post(syncTask);
         }

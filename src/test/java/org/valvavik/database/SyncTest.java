@@ -86,7 +86,7 @@ public class SyncTest {
         awaitSync();
     }
 
-    static void awaitSync() {
+    public static void awaitSync() {
         long deadline = System.currentTimeMillis() + 20000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
@@ -159,6 +159,17 @@ public class SyncTest {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog update = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals(context().getString(R.string.update_message, "1.1"), shadowOf(update).getMessage().toString());
+    }
+
+    @Test
+    public void secondTabletsFirstFullSyncStoresAnotherTabletsScoutedRow() throws Exception {
+        // The server keeps another tablet's scouted row as uploaded, that tablet's own id included.
+        server.put("fact_match_data_2026", new JSONObject().put("id", 1).put("event_id", 1).put("match_id", 3)
+                .put("practice_match", 0).put("position_id", 1).put("team_id", 1004).put("tele_hub_score", 9));
+        configure("stub");
+        startService();
+        assertEquals("18", query("SELECT count(*) FROM fact_match_data_2026"));
+        assertEquals("9", query("SELECT tele_hub_score FROM fact_match_data_2026 WHERE match_id=? AND team_id=?", "3", "1004"));
     }
 
     @Test

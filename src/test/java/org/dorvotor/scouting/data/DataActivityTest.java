@@ -24,7 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.valvavik.database.DBSyncService;
+import org.valvavik.database.SyncTest;
 
+import stubserver.SyncServer;
 import unnamed.AllianceUtils;
 import unnamed.ColumnNames;
 import unnamed.DatabaseHolder;
@@ -144,29 +148,32 @@ public class DataActivityTest {
     }
 
     @Test
-    public void tableAveragesTheScoutedMatchesOfEachTeamAtTheEvent() throws InterruptedException {
-        event(1, "Alpha");
-        event(2, "Beta");
-        match(1, 1, 0, 1, 254, 2, 4);
-        match(1, 2, 0, 1, 254, 5, 5);
-        match(1, 3, 0, 1, 254);
-        match(1, 3, 1, 2, 254, 20, 20);
-        match(1, 3, 0, 2, 1678);
-        match(1, 3, 0, 3, 118);
+    public void tableAveragesTheScoutedMatchesOfEachTeamAtTheEvent() throws Exception {
+        // The events and the schedule come from a sync with the server stand-in.
+        SyncServer server = SyncServer.start(SyncServer.DATA);
+        PrefsUtil.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit()
+                .putString(AllianceUtils.SYNC_URL, server.syncUrl()).putString("passPref", "stub").commit();
+        ServiceController<DBSyncService> sync = Robolectric.buildService(DBSyncService.class).create().startCommand(0, 1);
+        SyncTest.awaitSync();
+        sync.destroy();
+        server.stop();
+        match(1, 4, 0, 1, 1004, 2, 4);
+        match(1, 5, 0, 1, 1004, 5, 5);
+        match(1, 3, 1, 2, 1004, 20, 20);
         match(1, 3, 1, 1, 999, 7, 7);
-        match(2, 1, 0, 1, 1678, 9, 9);
+        match(2, 1, 0, 1, 1007, 9, 9);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataActivity.class)
-                .putExtra("ACTIVITY_TYPE", 3).putExtra("EVENT_NAME", "Alpha").putExtra("MATCH_NUM", 3);
+                .putExtra("ACTIVITY_TYPE", 3).putExtra("EVENT_NAME", "2026 Harbor Regional").putExtra("MATCH_NUM", 3);
         TeamDataFragment table = table(start(intent));
-        // 254's unscouted match 3 and its practice match do not count; 999 plays practice match 3,
-        // 1678 has data at another event only, 118 none at all.
+        // 1004's unscouted matches 1 and 3 and its practice match do not count; 999 plays practice
+        // match 3, 1007 has data at another event only, the other teams of match 3 none at all.
         assertEquals(2, table.table.getChildCount());
         List<String> header = texts(table.table.getChildAt(0));
         assertEquals("Team", header.get(0));
         assertEquals(ColumnNames.LABELS.get(), header.subList(1, header.size()));
         List<String> row = texts(table.table.getChildAt(1));
-        assertEquals(Arrays.asList("254", "3.5", "4.5"), row.subList(0, 3));
+        assertEquals(Arrays.asList("1004", "3.5", "4.5"), row.subList(0, 3));
         assertEquals(header.size(), row.size());
     }
 
