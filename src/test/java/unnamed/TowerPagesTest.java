@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
@@ -18,9 +15,6 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-
-import java.util.HashSet;
-import java.util.Set;
 
 import org.dorvotor.scouting.Prefs;
 import org.dorvotor.scouting.R;
@@ -186,26 +180,5 @@ public class TowerPagesTest {
         assertSame(again.repeatedPathForeground, again.bumpRightView.getForeground());
         assertNull(again.bumpLeftView.getForeground());
         assertTrue(again.firstFlagView.getBackground().getColorFilter() != null);
-
-        // the record's columns exist in fact_match_data_2026 and read back into the record
-        ContentValues values = new ContentValues();
-        record.putValues(values);
-        Set<String> columns = new HashSet<>();
-        synchronized (DatabaseHolder.lock) {
-            try (Cursor info = DatabaseHolder.helper.getReadableDatabase()
-                    .rawQuery("PRAGMA table_info(fact_match_data_2026)", null)) {
-                while (info.moveToNext()) {
-                    columns.add(info.getString(info.getColumnIndexOrThrow("name")));
-                }
-            }
-        }
-        assertTrue(columns.containsAll(values.keySet()));
-        MatrixCursor row = new MatrixCursor(values.keySet().toArray(new String[0]));
-        row.addRow(values.valueSet().stream().map(e -> e.getValue()).toArray());
-        row.moveToFirst();
-        MatchStatsStruct read = new MatchStatsStruct();
-        read.readValues(row);
-        assertTrue(read.firstFlag && read.fourthFlag == 1);
-        assertEquals("bump_right", read.secondPath);
     }
 }

@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -44,8 +43,6 @@ public class MatchStartActivity extends BaseActivity {
 
     public ImageView mPhoto;
 
-    public TextView mPosition;
-
     /** Team and match of a practice match picked from the schedule. */
     String practicePick;
 
@@ -62,7 +59,7 @@ public class MatchStartActivity extends BaseActivity {
             });
 
     final ActivityResultLauncher settingsLauncher = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(), result -> showPosition());
+            new ActivityResultContracts.StartActivityForResult(), result -> { });
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,15 +68,9 @@ public class MatchStartActivity extends BaseActivity {
         mTeam = findViewById(R.id.match_start_team);
         mMatch = findViewById(R.id.match_start_match);
         mPhoto = findViewById(R.id.match_start_photo);
-        mPosition = findViewById(R.id.match_start_position);
         findViewById(R.id.match_start_photoB).setOnClickListener(new MatchStartClickListener(this, 0));
         findViewById(R.id.match_start_startB).setOnClickListener(new MatchStartClickListener(this, 1));
         findViewById(R.id.match_start_scheduleB).setOnClickListener(new MatchStartClickListener(this, 2));
-        showPosition();
-    }
-
-    void showPosition() {
-        mPosition.setText(getString(R.string.position_label, AllianceUtils.getAlliance(this)));
     }
 
     /** Loads the entered team's photo from the sync server (/photo?team=N) into the screen. */
@@ -132,7 +123,6 @@ public class MatchStartActivity extends BaseActivity {
         String[] positions = getResources().getStringArray(R.array.positions);
         if (positionId >= 1 && positionId <= positions.length) {
             PrefsUtil.getDefaultPrefs(this).edit().putString(Prefs.POSITION, positions[positionId - 1]).apply();
-            showPosition();
         }
         Fragment schedule = getSupportFragmentManager().findFragmentByTag(ActivityUtils.SCHEDULE);
         if (schedule != null) {

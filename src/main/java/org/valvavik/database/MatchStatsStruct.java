@@ -3,11 +3,14 @@
  */
 package org.valvavik.database;
 
+import android.content.ContentValues;
+
+import java.io.Serializable;
+
 import org.valvavik.yearly.MatchStatsYearly;
 
-public class MatchStatsStruct implements java.io.Serializable {
+public class MatchStatsStruct implements Serializable {
 
-    // --- 2026 pre, tele and end pages ---
     /** Starting position: hub, trench_left, trench_right, bump_left or bump_right; null for none. */
     public String target;
     public int hubScore;
@@ -30,7 +33,6 @@ public class MatchStatsStruct implements java.io.Serializable {
     /** End-of-match degrade states, the same kind of mask. */
     public long degradeMask;
 
-    // --- 2026 auto tower, trench/bump and tower pages ---
     public boolean attempted;
     public boolean scored;
     /** Auto tower position, "tower_left" .. "tower_inside_right" or "" (never null). */
@@ -47,7 +49,6 @@ public class MatchStatsStruct implements java.io.Serializable {
     /** Endgame climb position, as tower; "" when none. */
     public String climbPosition = "";
 
-    // --- 2024 pages ---
     public int auto_speaker_score, auto_speaker_miss, auto_amp_score, auto_amp_miss;
     public boolean auto_leave, auto_stop;
     public boolean auto_wing_amp_acq, auto_wing_mid_acq, auto_wing_stage_acq, auto_center_1_amp_acq,
@@ -58,7 +59,6 @@ public class MatchStatsStruct implements java.io.Serializable {
     public boolean red_card, yellow_card, defense, no_show, no_show_w_rep;
 
     public void copyFrom(MatchStatsStruct other) {
-        // --- 2026 pre, tele and end pages ---
         target = other.target;
         hubScore = other.hubScore;
         hubMiss = other.hubMiss;
@@ -78,7 +78,6 @@ public class MatchStatsStruct implements java.io.Serializable {
         degradeSelected = other.degradeSelected;
         degradeMask = other.degradeMask;
 
-        // --- 2026 auto tower, trench/bump and tower pages ---
         attempted = other.attempted;
         scored = other.scored;
         tower = other.tower;
@@ -92,7 +91,6 @@ public class MatchStatsStruct implements java.io.Serializable {
         climbLevel = other.climbLevel;
         climbPosition = other.climbPosition;
 
-        // --- 2024 pages ---
         MatchStatsYearly.copyAuto(other, this);
         MatchStatsYearly.copyStage(other, this);
         red_card = other.red_card;
@@ -103,8 +101,7 @@ public class MatchStatsStruct implements java.io.Serializable {
     }
 
     /** The fact_match_data_2026 columns of this record. */
-    public void putValues(android.content.ContentValues values) {
-        // --- 2026 pre, tele and end pages ---
+    public void putValues(ContentValues values) {
         values.put("start_position", target);
         values.put("tele_hub_score", hubScore);
         values.put("tele_hub_miss", hubMiss);
@@ -124,7 +121,6 @@ public class MatchStatsStruct implements java.io.Serializable {
         values.put("end_degraded", degradeSelected ? 1 : 0);
         values.put("end_degrade_states", degradeMask);
 
-        // --- 2026 auto tower, trench/bump and tower pages ---
         values.put("auto_tower_attempted", attempted ? 1 : 0);
         values.put("auto_tower_scored", scored ? 1 : 0);
         values.put("auto_tower", tower);
@@ -137,42 +133,5 @@ public class MatchStatsStruct implements java.io.Serializable {
         values.put("auto_climb_level", autoClimbLevel);
         values.put("climb_level", climbLevel);
         values.put("climb_position", climbPosition);
-    }
-
-    /** Reads the fact_match_data_2026 columns back from the cursor's current row. */
-    public void readValues(android.database.Cursor cursor) {
-        // --- 2026 pre, tele and end pages ---
-        target = cursor.getString(cursor.getColumnIndexOrThrow("start_position"));
-        hubScore = cursor.getInt(cursor.getColumnIndexOrThrow("tele_hub_score"));
-        hubMiss = cursor.getInt(cursor.getColumnIndexOrThrow("tele_hub_miss"));
-        neutralPass = cursor.getInt(cursor.getColumnIndexOrThrow("tele_neutral_pass"));
-        opponentPass = cursor.getInt(cursor.getColumnIndexOrThrow("tele_opponent_pass"));
-        chuteDump = cursor.getInt(cursor.getColumnIndexOrThrow("tele_chute_dump")) != 0;
-        corralFill = cursor.getInt(cursor.getColumnIndexOrThrow("tele_corral_fill")) != 0;
-        fullFieldPass = cursor.getInt(cursor.getColumnIndexOrThrow("tele_full_field_pass")) != 0;
-        degraded = cursor.getInt(cursor.getColumnIndexOrThrow("tele_degraded")) != 0;
-        degradedStates = cursor.getLong(cursor.getColumnIndexOrThrow("tele_degrade_states"));
-        notes = cursor.isNull(cursor.getColumnIndexOrThrow("notes")) ? "" : cursor.getString(cursor.getColumnIndexOrThrow("notes"));
-        redCard = cursor.getInt(cursor.getColumnIndexOrThrow("red_card")) != 0;
-        yellowCard = cursor.getInt(cursor.getColumnIndexOrThrow("yellow_card")) != 0;
-        showFull = cursor.getInt(cursor.getColumnIndexOrThrow("show_full")) != 0;
-        showPartial = cursor.getInt(cursor.getColumnIndexOrThrow("show_partial")) != 0;
-        penaltiesSet = cursor.getInt(cursor.getColumnIndexOrThrow("penalties")) != 0;
-        degradeSelected = cursor.getInt(cursor.getColumnIndexOrThrow("end_degraded")) != 0;
-        degradeMask = cursor.getLong(cursor.getColumnIndexOrThrow("end_degrade_states"));
-
-        // --- 2026 auto tower, trench/bump and tower pages ---
-        attempted = cursor.getInt(cursor.getColumnIndexOrThrow("auto_tower_attempted")) != 0;
-        scored = cursor.getInt(cursor.getColumnIndexOrThrow("auto_tower_scored")) != 0;
-        tower = java.util.Objects.toString(cursor.getString(cursor.getColumnIndexOrThrow("auto_tower")), "");
-        firstFlag = cursor.getInt(cursor.getColumnIndexOrThrow("auto_flag_1")) != 0;
-        secondFlag = cursor.getInt(cursor.getColumnIndexOrThrow("auto_flag_2")) != 0;
-        thirdFlag = cursor.getInt(cursor.getColumnIndexOrThrow("auto_flag_3")) != 0;
-        fourthFlag = cursor.getInt(cursor.getColumnIndexOrThrow("auto_flag_4"));
-        firstPath = java.util.Objects.toString(cursor.getString(cursor.getColumnIndexOrThrow("auto_first_path")), "");
-        secondPath = java.util.Objects.toString(cursor.getString(cursor.getColumnIndexOrThrow("auto_second_path")), "");
-        autoClimbLevel = cursor.getInt(cursor.getColumnIndexOrThrow("auto_climb_level"));
-        climbLevel = cursor.getInt(cursor.getColumnIndexOrThrow("climb_level"));
-        climbPosition = java.util.Objects.toString(cursor.getString(cursor.getColumnIndexOrThrow("climb_position")), "");
     }
 }

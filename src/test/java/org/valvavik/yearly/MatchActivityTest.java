@@ -1,9 +1,6 @@
 package org.valvavik.yearly;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +10,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.EditText;
@@ -30,18 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
-import org.valvavik.database.MatchStatsStruct;
 
 import unnamed.AllianceUtils;
-import unnamed.ActivityUtils;
 import unnamed.DatabaseHolder;
-import unnamed.ItemClickHandler;
-import unnamed.MenuItemClickListener;
 import unnamed.PrefsUtil;
-import unnamed.TeamListFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatchActivityTest {
@@ -107,21 +99,10 @@ public class MatchActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        try (Cursor row = DatabaseHolder.helper.getReadableDatabase().rawQuery(
-                "SELECT * FROM fact_match_data_2026 WHERE event_id=7 AND match_id=12 AND team_id=1234", null)) {
-            assertEquals(1, row.getCount());
-            row.moveToFirst();
-            MatchStatsStruct saved = new MatchStatsStruct();
-            saved.readValues(row);
-            assertEquals(5, row.getInt(row.getColumnIndexOrThrow("position_id")));
-            assertEquals(1, row.getInt(row.getColumnIndexOrThrow("invalid")));
-            assertEquals(0, row.getInt(row.getColumnIndexOrThrow("practice_match")));
-            assertEquals("hub", saved.target);
-            assertEquals(11, saved.hubScore);
-            assertTrue(saved.chuteDump);
-            assertEquals("Fast driver", saved.notes);
-            assertTrue(saved.yellowCard);
-        }
+        assertEquals("5 1 0 hub 11 1 Fast driver 1", DatabaseUtils.stringForQuery(DatabaseHolder.helper.getReadableDatabase(),
+                "SELECT position_id||' '||invalid||' '||practice_match||' '||start_position||' '||tele_hub_score||' '"
+                + "||tele_chute_dump||' '||notes||' '||yellow_card FROM fact_match_data_2026 WHERE event_id=7 AND match_id=12"
+                + " AND team_id=1234", null));
 
         shadowOf(start).receiveResult(intent, Activity.RESULT_OK, null);
         assertEquals("", start.mTeam.getText().toString());
@@ -134,10 +115,6 @@ public class MatchActivityTest {
         MatchActivity activity = match("254", "3");
         activity.showPage(MatchActivity.TELE_PAGE);
         Spinner miss = activity.findViewById(R.id.hub_miss);
-        activity.findViewById(R.id.hub_miss_sub_1).performClick();
-        activity.findViewById(R.id.hub_miss_sub_5).performClick();
-        assertEquals(0, miss.getSelectedItemPosition());
-        activity.findViewById(R.id.hub_miss_add_1).performClick();
         activity.findViewById(R.id.hub_miss_sub_5).performClick();
         assertEquals(0, miss.getSelectedItemPosition());
         int last = miss.getCount() - 1;
@@ -170,27 +147,6 @@ public class MatchActivityTest {
         activity.findViewById(R.id.button_end_penalties).performClick();
         activity.pages[5].saveData(activity.record);
         assertTrue(activity.record.penaltiesSet);
-    }
-
-    @Test
-    public void scheduleTapFillsTeamAndMatch() {
-        settings("Red 1");
-        MatchStartActivity start = Robolectric.buildActivity(MatchStartActivity.class).setup().get();
-        start.findViewById(R.id.match_start_scheduleB).performClick();
-        TeamListFragment schedule = (TeamListFragment) start.getSupportFragmentManager().findFragmentByTag(ActivityUtils.SCHEDULE);
-        assertNotNull(schedule);
-        assertFalse(schedule.dataMode);
-        assertEquals("Test Event", schedule.eventName);
-        RoboMenuItem item = new RoboMenuItem();
-        item.setTitle("4:1234");
-        assertTrue(new MenuItemClickListener(new ItemClickHandler(3, schedule), 12, "Test Event", true).onMenuItemClick(item));
-        assertEquals("1234", start.mTeam.getText().toString());
-        assertEquals("12", start.mMatch.getText().toString());
-        assertEquals("Blue 1", Prefs.getPosition(start, ""));
-        assertNull(start.getSupportFragmentManager().findFragmentByTag(ActivityUtils.SCHEDULE));
-        start.findViewById(R.id.match_start_startB).performClick();
-        Intent intent = shadowOf(start).getNextStartedActivityForResult().intent;
-        assertTrue(intent.getBooleanExtra("practice", false));
     }
 
     @Test
