@@ -19,7 +19,6 @@ import java.util.TreeMap;
 
 public final class ApiClient {
 
-    // --- pits (event, team and pit lookups, timestampFormat) ---
     /** The text of the timestamp columns: UTC, the form SQLite's CURRENT_TIMESTAMP writes. */
     public static final SimpleDateFormat timestampFormat = utcFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -46,22 +45,14 @@ public final class ApiClient {
     public static ArrayList<String> getTeams(String eventName) {
         ArrayList<String> teams = null;
         if (eventName != null) {
-            long eventId;
-            synchronized (DatabaseHolder.lock) {
-                try {
-                    eventId = getEventId(eventName, DatabaseHolder.helper.getReadableDatabase());
-                } finally {
-                    DatabaseHolder.helper.close();
-                }
-            }
             teams = names("SELECT DISTINCT team_id FROM fact_match_data_2026 WHERE event_id = ? ORDER BY team_id",
-                    new String[] {String.valueOf(eventId)});
+                    new String[] {String.valueOf(getEventId(eventName))});
         }
         return teams != null ? teams : names("SELECT id FROM team_lu ORDER BY id", null);
     }
 
     /** The first column of each row the query gives, as text; null when there is none or the read fails. */
-    static ArrayList<String> names(String sql, String[] args) {
+    public static ArrayList<String> names(String sql, String[] args) {
         synchronized (DatabaseHolder.lock) {
             try (Cursor cursor = DatabaseHolder.helper.getReadableDatabase().rawQuery(sql, args)) {
                 ArrayList<String> names = new ArrayList<String>(cursor.getCount());
@@ -71,6 +62,17 @@ public final class ApiClient {
                 return names.isEmpty() ? null : names;
             } catch (Exception e) {
                 return null;
+            } finally {
+                DatabaseHolder.helper.close();
+            }
+        }
+    }
+
+    /** As getEventId(String, SQLiteDatabase), over the local database. */
+    public static long getEventId(String eventName) {
+        synchronized (DatabaseHolder.lock) {
+            try {
+                return getEventId(eventName, DatabaseHolder.helper.getReadableDatabase());
             } finally {
                 DatabaseHolder.helper.close();
             }
@@ -110,8 +112,6 @@ public final class ApiClient {
         }
     }
 
-
-    // --- match (degrade states) ---
     /** The degrade states the server lists, by id; empty when there are none or the query fails. */
     public static SortedMap<Long, String> getDegradeStates() {
         SortedMap<Long, String> states = new TreeMap<>();
@@ -163,9 +163,6 @@ public final class ApiClient {
         return decodeDegradeStates(mask);
     }
 
-
-    // --- data screens ---
-
     /** The names of the events that have matches, in name order. */
     public static List<String> getEventNames(SQLiteDatabase db) {
         List<String> names = new ArrayList<>();
@@ -177,5 +174,4 @@ public final class ApiClient {
         }
         return names;
     }
-
 }

@@ -23,11 +23,9 @@ public final class DataLoader {
         StringBuilder sql = new StringBuilder("SELECT e.event_name, f.match_id");
         for (String key : keys)
             sql.append(", f.").append(key);
-        sql.append(" FROM fact_match_data_2026 f JOIN event_lu e ON e.id = f.event_id"
-                + " WHERE f.team_id = ? AND f.practice_match = ? AND f.timestamp IS NOT NULL");
+        sql.append(TeamDataClient.SCOUTED);
         List<String> args = new ArrayList<>();
         args.add(String.valueOf(team));
-        args.add("0");
         if (eventName != null) {
             sql.append(" AND e.event_name = ?");
             args.add(eventName);

@@ -15,6 +15,10 @@ import java.util.Map;
 
 public final class TeamDataClient {
 
+    /** FROM and WHERE of a team's (?) scouted qualification rows f and their event e; DataLoader reads them too. */
+    static final String SCOUTED = " FROM fact_match_data_2026 f JOIN event_lu e ON e.id = f.event_id"
+            + " WHERE f.team_id = ? AND f.practice_match = 0 AND f.timestamp IS NOT NULL";
+
     /** Event name to (column key to average); an event whose columns are all empty is left out. */
     public Map<String, Map<String, Double>> getAverages(int teamNumber) {
         List<String> keys = ColumnNames.KEYS.get();
@@ -22,8 +26,7 @@ public final class TeamDataClient {
         for (String key : keys) {
             sql.append(", AVG(f.").append(key).append(")");
         }
-        sql.append(" FROM fact_match_data_2026 f JOIN event_lu e ON e.id = f.event_id"
-                + " WHERE f.team_id = ? AND f.practice_match = 0 AND f.timestamp IS NOT NULL GROUP BY e.event_name");
+        sql.append(SCOUTED + " GROUP BY e.event_name");
         Map<String, Map<String, Double>> results = new HashMap<>();
         synchronized (DatabaseHolder.lock) {
             try {

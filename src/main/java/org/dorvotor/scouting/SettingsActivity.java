@@ -4,8 +4,6 @@
  */
 package org.dorvotor.scouting;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,7 +13,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import java.util.ArrayList;
 
 import unnamed.AllianceUtils;
-import unnamed.DatabaseHolder;
+import unnamed.ApiClient;
 
 public class SettingsActivity extends AppCompatActivity {
 
@@ -34,26 +32,10 @@ public class SettingsActivity extends AppCompatActivity {
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             setPreferencesFromResource(R.xml.preferences, rootKey);
             ListPreference event = findPreference(AllianceUtils.EVENT);
-            String[] events = eventNames().toArray(new String[0]);
+            ArrayList<String> names = ApiClient.names("SELECT event_name FROM event_lu ORDER BY event_name", null);
+            String[] events = names == null ? new String[0] : names.toArray(new String[0]);
             event.setEntries(events);
             event.setEntryValues(events);
-        }
-
-        static ArrayList<String> eventNames() {
-            ArrayList<String> names = new ArrayList<>();
-            synchronized (DatabaseHolder.lock) {
-                try {
-                    SQLiteDatabase db = DatabaseHolder.helper.getReadableDatabase();
-                    try (Cursor cursor = db.query("event_lu", new String[]{"event_name"}, null, null, null, null, "event_name")) {
-                        while (cursor.moveToNext()) {
-                            names.add(cursor.getString(0));
-                        }
-                    }
-                } finally {
-                    DatabaseHolder.helper.close();
-                }
-            }
-            return names;
         }
     }
 }

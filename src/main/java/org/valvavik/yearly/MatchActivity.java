@@ -6,16 +6,14 @@
 package org.valvavik.yearly;
 
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentTransaction;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -30,7 +28,6 @@ import unnamed.ApiClient;
 import unnamed.AutoTowerFragment;
 import unnamed.BaseActivity;
 import unnamed.DataStore;
-import unnamed.DatabaseHolder;
 import unnamed.MatchEndFragment;
 import unnamed.MatchPreFragment;
 import unnamed.TeleHubFragment;
@@ -89,7 +86,7 @@ public class MatchActivity extends BaseActivity {
             pages[page].loadData(record);
             return;
         }
-        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < pages.length; i++) {
             pages[i].loadData(record);
             transaction.add(R.id.match_page, pages[i], "page" + i);
@@ -119,15 +116,7 @@ public class MatchActivity extends BaseActivity {
     public void saveMatch() {
         ContentValues values = new ContentValues();
         record.putValues(values);
-        long eventId;
-        synchronized (DatabaseHolder.lock) {
-            try {
-                eventId = ApiClient.getEventId(AllianceUtils.getEventName(this, ""), DatabaseHolder.helper.getReadableDatabase());
-            } finally {
-                DatabaseHolder.helper.close();
-            }
-        }
-        values.put("event_id", eventId);
+        values.put("event_id", ApiClient.getEventId(AllianceUtils.getEventName(this, "")));
         values.put("match_id", match);
         values.put("practice_match", practice ? 1 : 0);
         values.put("position_id", Arrays.asList(getResources().getStringArray(R.array.positions)).indexOf(getPosition()) + 1);
@@ -149,32 +138,13 @@ public class MatchActivity extends BaseActivity {
 
     /** This team's notes from its other matches, oldest first; null when there are none. */
     public List<String> getTeamNotes() {
-        return strings(TABLE, "notes", "team_id=? AND match_id<>? AND notes IS NOT NULL AND notes<>''",
-                new String[]{String.valueOf(team), String.valueOf(match)}, "match_id");
+        return ApiClient.names("SELECT notes FROM " + TABLE + " WHERE team_id=? AND match_id<>? AND notes IS NOT NULL"
+                + " AND notes<>'' ORDER BY match_id", new String[]{String.valueOf(team), String.valueOf(match)});
     }
 
     /** The common notes the server lists; null when there are none. */
     public List<String> getNotesOptions() {
-        return strings("notes_options", "option_text", null, null, "id");
-    }
-
-    static List<String> strings(String table, String column, String where, String[] args, String order) {
-        synchronized (DatabaseHolder.lock) {
-            try {
-                SQLiteDatabase db = DatabaseHolder.helper.getReadableDatabase();
-                try (Cursor cursor = db.query(table, new String[]{column}, where, args, null, null, order)) {
-                    List<String> list = new ArrayList<>();
-                    while (cursor.moveToNext()) {
-                        list.add(cursor.getString(0));
-                    }
-                    return list.isEmpty() ? null : list;
-                } finally {
-                    DatabaseHolder.helper.close();
-                }
-            } catch (RuntimeException e) {
-                return null;
-            }
-        }
+        return ApiClient.names("SELECT option_text FROM notes_options ORDER BY id", null);
     }
 
     @Override
