@@ -9,9 +9,12 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.dorvotor.scouting.R;
+import org.dorvotor.scouting.data.DataActivity;
+import org.valvavik.database.DBSyncService;
+
 public final class DataStore {
 
-    // --- pits (saveRecord, getTeamList, sync) ---
     /** Updates the rows of table that where and args match, or inserts values when none does. */
     public static void saveRecord(String table, ContentValues values, String where, String[] args) {
         synchronized (DatabaseHolder.lock) {
@@ -33,7 +36,7 @@ public final class DataStore {
 
     /** Asks the running sync service for a sync now; without one, its next start syncs anyway. */
     public void sync(Object unused) {
-        org.valvavik.database.DBSyncService service = org.valvavik.database.DBSyncService.instance;
+        DBSyncService service = DBSyncService.instance;
         if (service != null && service.handler != null) {
             service.forceSync = true;
             service.handler.removeCallbacks(service.syncTask);
@@ -41,15 +44,12 @@ public final class DataStore {
         }
     }
 
-
-    // --- data screens (getValue, getPosition) ---
-
     /**
      * The team at a position ("Red 1".."Blue 3", R.array.positions) in a match of the data screen's
      * event, a qualification match before a practice one; dflt when there is none.
      */
-    public String getValue(int match, String position, org.dorvotor.scouting.data.DataActivity activity, String dflt) {
-        int positionId = Arrays.asList(activity.getResources().getStringArray(org.dorvotor.scouting.R.array.positions))
+    public String getValue(int match, String position, DataActivity activity, String dflt) {
+        int positionId = Arrays.asList(activity.getResources().getStringArray(R.array.positions))
                 .indexOf(position) + 1;
         synchronized (DatabaseHolder.lock) {
             try {
@@ -86,5 +86,4 @@ public final class DataStore {
             }
         }
     }
-
 }

@@ -141,7 +141,7 @@ public class GraphFragment extends BaseFragment implements DataListener {
 			if (loader == null)
 				loader = new Message2(13, AppServices.dataLoader);
 			ViewHost current = chartView;
-			// The view is built only once; later calls just post ViewTask(12) to the existing
+			// The view is built only once; later calls just post ViewTaskRunnable(12) to the existing
 			// view's handler, and the load below runs in both cases.
 			if (current == null) {
 				ViewGroup layout = (LinearLayout) requireView()

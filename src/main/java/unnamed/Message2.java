@@ -1,7 +1,7 @@
 /*
  * A small holder the data screens pass around: kind 13 holds a lookup client, kind 12 a RowEntry
- * and, run on the UI thread once the entry is filled, hands the entry to its listener. The first
- * commit reads the held object as value (team table) and as target (graph).
+ * and, run on the UI thread once the entry is filled, hands the entry to its listener. The team
+ * table reads the held object as value, the graph as target.
  */
 package unnamed;
 

@@ -14,7 +14,7 @@ public final class RowEntry {
 
     public final int requestType;
 
-    // --- team table (requestType 2) ---
+    // team table (requestType 2)
 
     public int teamNumber;
 
@@ -23,7 +23,7 @@ public final class RowEntry {
     /** Event name to (column key to average); filled by TeamDataTask. */
     public Map<String, Map<String, Double>> results;
 
-    // --- graph (requestType 1) ---
+    // graph (requestType 1)
 
     public int selectedId;
 

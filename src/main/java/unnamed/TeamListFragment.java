@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -16,6 +17,8 @@ import android.widget.ArrayAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.dorvotor.scouting.MatchStartActivity;
 
 public class TeamListFragment extends BaseFragment {
 
@@ -74,17 +77,15 @@ public class TeamListFragment extends BaseFragment {
         }
     }
 
-    // --- scouting side ---
-
     /** The schedule's context, for its team menu. */
-    public android.content.Context getHostContext() {
+    public Context getHostContext() {
         return getActivity();
     }
 
     /** A schedule tap outside data mode: the start screen takes team and match and sets the position (position_id 1..6). */
     public static void showMatch(TeamListFragment fragment, int match, String event, boolean practice, int team, int position) {
-        if (fragment.getActivity() instanceof org.dorvotor.scouting.MatchStartActivity) {
-            ((org.dorvotor.scouting.MatchStartActivity) fragment.getActivity()).setMatch(match, team, position, practice);
+        if (fragment.getActivity() instanceof MatchStartActivity) {
+            ((MatchStartActivity) fragment.getActivity()).setMatch(match, team, position, practice);
         }
     }
 }

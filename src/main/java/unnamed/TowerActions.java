@@ -30,51 +30,141 @@ public class TowerActions implements Runnable {
                 f.climbDepth = TowerLevel.NONE;
                 f.updateButtons();
                 break;
-            case 1: apply(f, 2, TowerLevel.LEFT, CLEAR_FINAL); break;
-            case 2: apply(f, 3, TowerLevel.LEFT, FINAL); break;
-            case 3: apply(f, 2, TowerLevel.LEFT, CLEAR_AUTO); break;
-            case 4: apply(f, 2, TowerLevel.CENTER, FINAL); break;
-            case 5: apply(f, 2, TowerLevel.CENTER, AUTO); break;
-            case 6: apply(f, 2, TowerLevel.CENTER, BOTH); break;
-            case 7: apply(f, 2, TowerLevel.CENTER, CLEAR_FINAL); break;
-            case 8: apply(f, 2, TowerLevel.CENTER, CLEAR_AUTO); break;
-            case 9: apply(f, 2, TowerLevel.RIGHT, FINAL); break;
-            case 10: apply(f, 2, TowerLevel.RIGHT, AUTO); break;
-            case 11: apply(f, 3, TowerLevel.CENTER, CLEAR_AUTO); break;
-            case 12: apply(f, 2, TowerLevel.RIGHT, BOTH); break;
-            case 13: apply(f, 2, TowerLevel.RIGHT, CLEAR_FINAL); break;
-            case 14: apply(f, 3, TowerLevel.LEFT, AUTO); break;
-            case 15: apply(f, 2, TowerLevel.RIGHT, CLEAR_AUTO); break;
-            case 16: apply(f, 1, TowerLevel.LEFT, FINAL); break;
-            case 17: apply(f, 1, TowerLevel.LEFT, AUTO); break;
-            case 18: apply(f, 1, TowerLevel.LEFT, BOTH); break;
-            case 19: apply(f, 1, TowerLevel.LEFT, CLEAR_FINAL); break;
-            case 20: apply(f, 1, TowerLevel.LEFT, CLEAR_AUTO); break;
-            case 21: apply(f, 1, TowerLevel.CENTER, FINAL); break;
-            case 22: apply(f, 3, TowerLevel.RIGHT, FINAL); break;
-            case 23: apply(f, 1, TowerLevel.CENTER, AUTO); break;
-            case 24: apply(f, 1, TowerLevel.CENTER, BOTH); break;
-            case 25: apply(f, 1, TowerLevel.CENTER, CLEAR_FINAL); break;
-            case 26: apply(f, 3, TowerLevel.LEFT, BOTH); break;
-            case 27: apply(f, 1, TowerLevel.CENTER, CLEAR_AUTO); break;
-            case 28: apply(f, 1, TowerLevel.RIGHT, FINAL); break;
-            case 29: apply(f, 1, TowerLevel.RIGHT, AUTO); break;
-            case 30: apply(f, 1, TowerLevel.RIGHT, BOTH); break;
-            case 31: apply(f, 1, TowerLevel.RIGHT, CLEAR_FINAL); break;
-            case 32: apply(f, 1, TowerLevel.RIGHT, CLEAR_AUTO); break;
-            case 33: apply(f, 3, TowerLevel.RIGHT, AUTO); break;
-            case 34: apply(f, 3, TowerLevel.LEFT, CLEAR_FINAL); break;
-            case 35: apply(f, 3, TowerLevel.LEFT, CLEAR_AUTO); break;
-            case 36: apply(f, 3, TowerLevel.CENTER, FINAL); break;
-            case 37: apply(f, 3, TowerLevel.CENTER, AUTO); break;
-            case 38: apply(f, 3, TowerLevel.CENTER, BOTH); break;
-            case 39: apply(f, 3, TowerLevel.CENTER, CLEAR_FINAL); break;
-            case 40: apply(f, 3, TowerLevel.RIGHT, BOTH); break;
-            case 41: apply(f, 3, TowerLevel.RIGHT, CLEAR_FINAL); break;
-            case 42: apply(f, 3, TowerLevel.RIGHT, CLEAR_AUTO); break;
-            case 43: apply(f, 2, TowerLevel.LEFT, FINAL); break;
-            case 44: apply(f, 2, TowerLevel.LEFT, AUTO); break;
-            default: apply(f, 2, TowerLevel.LEFT, BOTH); break;
+            case 1:
+                apply(f, 2, TowerLevel.LEFT, CLEAR_FINAL);
+                break;
+            case 2:
+                apply(f, 3, TowerLevel.LEFT, FINAL);
+                break;
+            case 3:
+                apply(f, 2, TowerLevel.LEFT, CLEAR_AUTO);
+                break;
+            case 4:
+                apply(f, 2, TowerLevel.CENTER, FINAL);
+                break;
+            case 5:
+                apply(f, 2, TowerLevel.CENTER, AUTO);
+                break;
+            case 6:
+                apply(f, 2, TowerLevel.CENTER, BOTH);
+                break;
+            case 7:
+                apply(f, 2, TowerLevel.CENTER, CLEAR_FINAL);
+                break;
+            case 8:
+                apply(f, 2, TowerLevel.CENTER, CLEAR_AUTO);
+                break;
+            case 9:
+                apply(f, 2, TowerLevel.RIGHT, FINAL);
+                break;
+            case 10:
+                apply(f, 2, TowerLevel.RIGHT, AUTO);
+                break;
+            case 11:
+                apply(f, 3, TowerLevel.CENTER, CLEAR_AUTO);
+                break;
+            case 12:
+                apply(f, 2, TowerLevel.RIGHT, BOTH);
+                break;
+            case 13:
+                apply(f, 2, TowerLevel.RIGHT, CLEAR_FINAL);
+                break;
+            case 14:
+                apply(f, 3, TowerLevel.LEFT, AUTO);
+                break;
+            case 15:
+                apply(f, 2, TowerLevel.RIGHT, CLEAR_AUTO);
+                break;
+            case 16:
+                apply(f, 1, TowerLevel.LEFT, FINAL);
+                break;
+            case 17:
+                apply(f, 1, TowerLevel.LEFT, AUTO);
+                break;
+            case 18:
+                apply(f, 1, TowerLevel.LEFT, BOTH);
+                break;
+            case 19:
+                apply(f, 1, TowerLevel.LEFT, CLEAR_FINAL);
+                break;
+            case 20:
+                apply(f, 1, TowerLevel.LEFT, CLEAR_AUTO);
+                break;
+            case 21:
+                apply(f, 1, TowerLevel.CENTER, FINAL);
+                break;
+            case 22:
+                apply(f, 3, TowerLevel.RIGHT, FINAL);
+                break;
+            case 23:
+                apply(f, 1, TowerLevel.CENTER, AUTO);
+                break;
+            case 24:
+                apply(f, 1, TowerLevel.CENTER, BOTH);
+                break;
+            case 25:
+                apply(f, 1, TowerLevel.CENTER, CLEAR_FINAL);
+                break;
+            case 26:
+                apply(f, 3, TowerLevel.LEFT, BOTH);
+                break;
+            case 27:
+                apply(f, 1, TowerLevel.CENTER, CLEAR_AUTO);
+                break;
+            case 28:
+                apply(f, 1, TowerLevel.RIGHT, FINAL);
+                break;
+            case 29:
+                apply(f, 1, TowerLevel.RIGHT, AUTO);
+                break;
+            case 30:
+                apply(f, 1, TowerLevel.RIGHT, BOTH);
+                break;
+            case 31:
+                apply(f, 1, TowerLevel.RIGHT, CLEAR_FINAL);
+                break;
+            case 32:
+                apply(f, 1, TowerLevel.RIGHT, CLEAR_AUTO);
+                break;
+            case 33:
+                apply(f, 3, TowerLevel.RIGHT, AUTO);
+                break;
+            case 34:
+                apply(f, 3, TowerLevel.LEFT, CLEAR_FINAL);
+                break;
+            case 35:
+                apply(f, 3, TowerLevel.LEFT, CLEAR_AUTO);
+                break;
+            case 36:
+                apply(f, 3, TowerLevel.CENTER, FINAL);
+                break;
+            case 37:
+                apply(f, 3, TowerLevel.CENTER, AUTO);
+                break;
+            case 38:
+                apply(f, 3, TowerLevel.CENTER, BOTH);
+                break;
+            case 39:
+                apply(f, 3, TowerLevel.CENTER, CLEAR_FINAL);
+                break;
+            case 40:
+                apply(f, 3, TowerLevel.RIGHT, BOTH);
+                break;
+            case 41:
+                apply(f, 3, TowerLevel.RIGHT, CLEAR_FINAL);
+                break;
+            case 42:
+                apply(f, 3, TowerLevel.RIGHT, CLEAR_AUTO);
+                break;
+            case 43:
+                apply(f, 2, TowerLevel.LEFT, FINAL);
+                break;
+            case 44:
+                apply(f, 2, TowerLevel.LEFT, AUTO);
+                break;
+            default:
+                apply(f, 2, TowerLevel.LEFT, BOTH);
+                break;
         }
     }
 
