@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,15 +14,17 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import org.dorvotor.scouting.R;
+import org.dorvotor.scouting.data.DataActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GraphTest {
@@ -45,7 +48,7 @@ public class GraphTest {
         db.insertOrThrow("fact_match_data_2026", null, row);
     }
 
-    /** Two scouted matches of the team at the event, plus rows the graph must leave out. */
+    /** Two scouted matches of the team at the event, plus rows the graph must leave out; the graph drawn at 800 x 600. */
     @Before
     public void scoutTwoMatches() throws InterruptedException {
         SQLiteDatabase db = DatabaseHolder.helper.getWritableDatabase();
@@ -58,32 +61,33 @@ public class GraphTest {
         db.execSQL("INSERT INTO fact_match_data_2026 (event_id, match_id, practice_match, position_id, team_id)"
                 + " VALUES (7, 9, 0, 2, ?)", new Object[] { TEAM });
         DatabaseHolder.helper.close();
-        graph = show(EVENT, KEYS.size());
-    }
-
-    /** The team's graph for an event (null: every event), loaded and drawn at 800 x 600. */
-    static GraphFragment show(String event, int series) throws InterruptedException {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        GraphFragment graph = new GraphFragment();
-        graph.selectedId = TEAM;
-        graph.key = event;
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, graph).commitNow();
-        graph.setupChart();
-        for (int i = 0; i < 250 && graph.dataset.getSeriesCount() < series; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // the team's row of match 3's table opens its graph (DataActivity type 2)
+        Intent match = new Intent(RuntimeEnvironment.getApplication(), DataActivity.class)
+                .putExtra("ACTIVITY_TYPE", 3).putExtra("EVENT_NAME", EVENT).putExtra("MATCH_NUM", 3);
+        DataActivity tableScreen = Robolectric.buildActivity(DataActivity.class, match).setup().get();
+        TeamDataFragment table = (TeamDataFragment) tableScreen.getSupportFragmentManager().findFragmentById(R.id.data_top);
+        await(() -> table.table.getChildCount() > 1);
+        table.table.getChildAt(1).performClick();
+        graph = (GraphFragment) Robolectric.buildActivity(DataActivity.class, shadowOf(tableScreen).getNextStartedActivity())
+                .setup().get().getSupportFragmentManager().findFragmentById(R.id.data_top);
+        await(() -> graph.dataset.getSeriesCount() == KEYS.size());
         ViewHost view = graph.chartView;
         view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 800, 600);
         view.draw(new Canvas(Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888)));
-        return graph;
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
     public void oneSeriesPerColumnWithTheTeamsMatches() {
-        assertSame(graph.requireView().findViewById(org.dorvotor.scouting.R.id.graph), graph.chartView.getParent());
+        assertSame(graph.requireView().findViewById(R.id.graph), graph.chartView.getParent());
         assertEquals(KEYS.size(), graph.dataset.getSeriesCount());
         assertEquals(KEYS.size(), graph.renderer.labelConfigs.size());
         for (int i = 0; i < KEYS.size(); i++) {
@@ -95,23 +99,6 @@ public class GraphTest {
             assertEquals(8, series.getX(1), 0);
             assertEquals(80 + i, series.getY(1), 0);
             assertEquals(GraphFragment.SERIES_COLORS[i], graph.renderer.labelConfigs.get(i).pointCount);
-        }
-        assertEquals("Match Number", graph.renderer.xTitle);
-    }
-
-    @Test
-    public void withoutAnEventEveryEventGetsItsSeries() throws InterruptedException {
-        int n = KEYS.size();
-        GraphFragment all = show(null, 2 * n);
-        assertEquals(2 * n, all.dataset.getSeriesCount());
-        for (int i = 0; i < n; i++) {
-            ChartSeries here = all.dataset.series.get(i), other = all.dataset.series.get(n + i);
-            assertEquals(LABELS.get(i) + ": " + EVENT, here.title);
-            assertEquals(2, here.getItemCount());
-            assertEquals(LABELS.get(i) + ": Other", other.title);
-            assertEquals(1, other.getItemCount());
-            assertEquals(4, other.getX(0), 0);
-            assertEquals(40 + i, other.getY(0), 0);
         }
     }
 

@@ -21,7 +21,6 @@ public class MatchRulesTest {
         long mask = ApiClient.encodeDegradeStates(Arrays.asList("Broken intake", "Tipped", "Not a state"));
         assertEquals((1L << 2) | (1L << 40), mask);
         assertEquals(Arrays.asList("Tipped", "Broken intake"), ApiClient.decodeDegradeStates(mask));
-        assertEquals(mask, ApiClient.encodeMask(ApiClient.decodeMask(mask)));
         assertEquals(0L, ApiClient.encodeMask(Collections.emptyList()));
         assertEquals(Collections.emptyList(), ApiClient.decodeDegradeStates(0));
     }

@@ -104,7 +104,6 @@ public class DashboardTest {
         Intent view = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(dashboard.getString(R.string.APKURL, "1.2"), view.getDataString());
-        assertTrue(view.getDataString().contains("1.2"));
         assertTrue(dashboard.isFinishing());
     }
 }

@@ -126,6 +126,20 @@ public class SyncTest {
         }
     }
 
+    /** A pit record scouted on this device (team 1001, event 1, pass 1), not synced yet. */
+    static void scoutPit() {
+        ContentValues pit = new ContentValues();
+        pit.put("id", 10101001L);
+        pit.put("event_id", 1);
+        pit.put("team_id", 1001);
+        pit.put("pass_number", 1);
+        pit.put("drive_id", 1);
+        pit.put("robot_inspection_weight_lbs", 112.5);
+        pit.put("notes", "quick intake");
+        pit.put("invalid", 1);
+        write("scout_pit_data_2026", pit, null);
+    }
+
     @Test
     public void firstSyncFillsTheTablesAndTheDashboardOffersTheNewerVersion() {
         // A new user: no sync URL yet, so the service's first run stops.
@@ -165,16 +179,7 @@ public class SyncTest {
     public void devicePitRecordGoesUpAndComesBackAsServerRow() throws Exception {
         configure("stub");
         startService();
-        ContentValues pit = new ContentValues();
-        pit.put("id", 10101001L);
-        pit.put("event_id", 1);
-        pit.put("team_id", 1001);
-        pit.put("pass_number", 1);
-        pit.put("drive_id", 1);
-        pit.put("robot_inspection_weight_lbs", 112.5);
-        pit.put("notes", "quick intake");
-        pit.put("invalid", 1);
-        write("scout_pit_data_2026", pit, null);
+        scoutPit();
         syncNow();
         JSONObject stored = server.rows("scout_pit_data_2026").get(0);
         assertEquals("quick intake", stored.getString("notes"));
@@ -204,13 +209,7 @@ public class SyncTest {
     @Test
     public void failuresChangeNothingAndAreReported() throws Exception {
         configure("wrong");
-        ContentValues pit = new ContentValues();
-        pit.put("id", 10101001L);
-        pit.put("event_id", 1);
-        pit.put("team_id", 1001);
-        pit.put("pass_number", 1);
-        pit.put("invalid", 1);
-        write("scout_pit_data_2026", pit, null);
+        scoutPit();
         startService();
         assertEquals(context().getString(R.string.notify_sync_wrong_password), notification());
         assertEquals("0", query("SELECT count(*) FROM event_lu"));
