@@ -1,5 +1,5 @@
 /*
- * Handles the outcome of a SyncRequest; which = 1 is the reply, 2 the error. The reply is a JSON
+ * Handles the outcome of a SyncRequest, its reply or its error. The reply is a JSON
  * object with the server time in ms ("time"), the latest app version ("latestVersion") and, per
  * table, rows keyed by column name (timestamps in seconds). Its rows are stored in one transaction
  * as server rows (invalid 0); then lastSync and the latest version are kept. Either way syncing is
@@ -46,11 +46,9 @@ public final class SyncResponseListener implements Response.Listener<JSONObject>
 
     public final DBSyncService service;
 
-    public final int which;
-
+    /** which (1 reply, 2 error) is not kept: the method called tells the two apart. */
     public SyncResponseListener(DBSyncService service, int which) {
         this.service = service;
-        this.which = which;
     }
 
     @Override
@@ -98,10 +96,11 @@ public final class SyncResponseListener implements Response.Listener<JSONObject>
                 try {
                     for (String[] table : TABLES) {
                         JSONArray rows = reply.optJSONArray(table[0]);
+                        List<String> columns = columns(db, table[0]);
                         for (int i = 0; rows != null && i < rows.length(); i++) {
                             ContentValues values = table[0].equals(PITS)
                                     ? RobotInspection.fromJson(rows.getJSONObject(i))
-                                    : fromJson(db, table[0], rows.getJSONObject(i));
+                                    : fromJson(columns, table[0], rows.getJSONObject(i));
                             save(db, table, values);
                         }
                     }
@@ -116,9 +115,9 @@ public final class SyncResponseListener implements Response.Listener<JSONObject>
     }
 
     /** The row's values for the table's columns; a server row is invalid 0, its time formatted. */
-    static ContentValues fromJson(SQLiteDatabase db, String table, JSONObject row) throws JSONException {
+    static ContentValues fromJson(List<String> columns, String table, JSONObject row) throws JSONException {
         ContentValues values = new ContentValues();
-        for (String column : columns(db, table)) {
+        for (String column : columns) {
             if (column.equals("invalid")) {
                 values.put(column, 0);
             } else if (column.equals("id") && table.equals("fact_match_data_2026")) {
