@@ -4,7 +4,6 @@
 package unnamed;
 
 import android.content.ContentValues;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +36,7 @@ public final class DataStore {
     /** Asks the running sync service for a sync now; without one, its next start syncs anyway. */
     public void sync(Object unused) {
         DBSyncService service = DBSyncService.instance;
-        if (service != null && service.handler != null) {
+        if (service != null) {
             service.forceSync = true;
             service.handler.removeCallbacks(service.syncTask);
             service.handler.post(service.syncTask);
@@ -51,39 +50,19 @@ public final class DataStore {
     public String getValue(int match, String position, DataActivity activity, String dflt) {
         int positionId = Arrays.asList(activity.getResources().getStringArray(R.array.positions))
                 .indexOf(position) + 1;
-        synchronized (DatabaseHolder.lock) {
-            try {
-                SQLiteDatabase db = DatabaseHolder.helper.getReadableDatabase();
-                String[] args = {String.valueOf(ApiClient.getEventId(activity.eventName, db)), String.valueOf(match),
-                        String.valueOf(positionId)};
-                try (Cursor cursor = db.query("fact_match_data_2026", new String[]{"team_id"},
-                        "event_id=? AND match_id=? AND position_id=?", args, null, null, "practice_match", "1")) {
-                    return cursor.moveToFirst() ? cursor.getString(0) : dflt;
-                }
-            } catch (Exception e) {
-                return dflt;
-            } finally {
-                DatabaseHolder.helper.close();
-            }
-        }
+        ArrayList<String> teams = ApiClient.names("SELECT team_id FROM fact_match_data_2026"
+                + " WHERE event_id=? AND match_id=? AND position_id=? ORDER BY practice_match LIMIT 1",
+                new String[]{String.valueOf(ApiClient.getEventId(activity.eventName)), String.valueOf(match),
+                        String.valueOf(positionId)});
+        return teams == null ? dflt : teams.get(0);
     }
 
     /** The team's position_id (1..6 = R.array.positions) in the match; -1 when it is not there. */
     public static int getPosition(String event, int match, boolean practice, int team) {
-        synchronized (DatabaseHolder.lock) {
-            try {
-                SQLiteDatabase db = DatabaseHolder.helper.getReadableDatabase();
-                String[] args = {String.valueOf(ApiClient.getEventId(event, db)), String.valueOf(match),
-                        practice ? "1" : "0", String.valueOf(team)};
-                try (Cursor cursor = db.query("fact_match_data_2026", new String[]{"position_id"},
-                        "event_id=? AND match_id=? AND practice_match=? AND team_id=?", args, null, null, null)) {
-                    return cursor.moveToFirst() ? cursor.getInt(0) : -1;
-                }
-            } catch (Exception e) {
-                return -1;
-            } finally {
-                DatabaseHolder.helper.close();
-            }
-        }
+        ArrayList<String> positions = ApiClient.names("SELECT IFNULL(position_id, 0) FROM fact_match_data_2026"
+                + " WHERE event_id=? AND match_id=? AND practice_match=? AND team_id=?",
+                new String[]{String.valueOf(ApiClient.getEventId(event)), String.valueOf(match),
+                        practice ? "1" : "0", String.valueOf(team)});
+        return positions == null ? -1 : Integer.parseInt(positions.get(0));
     }
 }
