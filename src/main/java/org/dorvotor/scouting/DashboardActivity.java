@@ -6,6 +6,7 @@
 package org.dorvotor.scouting;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -63,7 +64,7 @@ public class DashboardActivity extends AppCompatActivity {
                     .setView(doNotAskCheckBox)
                     .setPositiveButton(R.string.settings, new UpdateDialogListener(this, 0))
                     .setNegativeButton(R.string.cancel, new UpdateDialogListener(this, 1)).show();
-        } else if (latestVersion != null && isNewer(latestVersion, currentVersion())) {
+        } else if (latestVersion != null && isNewer(latestVersion, currentVersion(this))) {
             shownDialog = new AlertDialog.Builder(this).setTitle(R.string.update_title)
                     .setMessage(getString(R.string.update_message, latestVersion))
                     .setPositiveButton(R.string.download, new UpdateDialogListener(this, 2))
@@ -71,9 +72,10 @@ public class DashboardActivity extends AppCompatActivity {
         }
     }
 
-    String currentVersion() {
+    /** This app's version name; "" when it cannot be read. */
+    public static String currentVersion(Context context) {
         try {
-            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Exception e) {
             return "";
         }

@@ -28,6 +28,7 @@ import com.android.volley.toolbox.HurlStack;
 import java.io.File;
 import java.util.Date;
 
+import org.dorvotor.scouting.DashboardActivity;
 import org.dorvotor.scouting.R;
 
 import unnamed.AllianceUtils;
@@ -76,11 +77,7 @@ public class DBSyncService extends Service implements SharedPreferences.OnShared
     @Override
     public void onCreate() {
         super.onCreate();
-        try {
-            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-        } catch (Exception e) {
-            version = "";
-        }
+        version = DashboardActivity.currentVersion(this);
         SharedPreferences prefs = PrefsUtil.getDefaultPrefs(getApplicationContext());
         // Until one sync has succeeded, the next one is a full sync.
         fullSyncPending = !prefs.contains(LAST_SYNC);
