@@ -7,9 +7,9 @@
  *                  the last sync; "sync" only), "version", "scout_pit_data_2026": [rows],
  *                  "fact_match_data_2026": [rows]} (the device's unsynced rows, keyed by column).
  *                  A wrong password gets 403. Uploaded rows are stored (replacing the row with the
- *                  same key) and stamped. The reply: {"time" (ms), "latestVersion", and per table the
- *                  rows: all of them for "fullsync", those changed after timestamp for "sync"}; row
- *                  timestamps are in seconds.
+ *                  same key, whose columns they lack stay) and stamped. The reply: {"time" (ms),
+ *                  "latestVersion", and per table the rows: all of them for "fullsync", those changed
+ *                  after timestamp for "sync"}; row timestamps are in seconds.
  *   GET /photo?team=N   the robot photo of a team of team_lu (stubs/server/robot.png), else 404.
  *                  The app's sync URL is http://<host>:<port>/sync; the photo is on the same host and
  *                  port at /photo?team=N.
@@ -111,12 +111,18 @@ public final class SyncServer {
         http.stop(0);
     }
 
-    /** Stores row in table as a change on the server: it replaces the row with the same key. */
+    /** Stores row in table as a change on the server, over the row with the same key; columns row lacks stay. */
     public synchronized void put(String table, JSONObject row) throws JSONException {
         long stamp = stamp();
         List<JSONObject> rows = tables.get(table);
         JSONObject old = find(table, row);
         if (old != null) {
+            for (Iterator<String> columns = old.keys(); columns.hasNext(); ) {
+                String column = columns.next();
+                if (!row.has(column)) {
+                    row.put(column, old.get(column));
+                }
+            }
             rows.remove(old);
             changed.remove(old);
         }
@@ -129,7 +135,7 @@ public final class SyncServer {
         return new ArrayList<>(tables.get(table));
     }
 
-    JSONObject find(String table, JSONObject row) {
+    synchronized JSONObject find(String table, JSONObject row) {
         String[] key = key(table);
         for (JSONObject candidate : tables.get(table)) {
             boolean same = true;
@@ -163,7 +169,7 @@ public final class SyncServer {
             if (exchange.getRequestMethod().equals("GET") && path.equals("/photo")) {
                 String query = String.valueOf(exchange.getRequestURI().getQuery());
                 String team = query.startsWith("team=") ? query.substring(5) : "";
-                if (isTeam(team)) {
+                if (find("team_lu", new JSONObject().put("id", team)) != null) {
                     send(exchange, 200, "image/png", photo);
                 } else {
                     send(exchange, 404, "text/plain", "no such team".getBytes(StandardCharsets.UTF_8));
@@ -189,15 +195,6 @@ public final class SyncServer {
         }
     }
 
-    synchronized boolean isTeam(String team) {
-        for (JSONObject row : tables.get("team_lu")) {
-            if (String.valueOf(row.opt("id")).equals(team)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** Stores the uploads, then answers with the rows changed after since (all when since is -1). */
     synchronized JSONObject sync(JSONObject body, long since) throws JSONException, IOException {
         int stored = 0;
@@ -206,16 +203,6 @@ public final class SyncServer {
             for (int i = 0; rows != null && i < rows.length(); i++) {
                 JSONObject row = rows.getJSONObject(i);
                 row.remove("invalid");
-                JSONObject old = find(table, row);
-                if (old != null) {
-                    // Schedule columns the device did not send stay.
-                    for (Iterator<String> columns = old.keys(); columns.hasNext(); ) {
-                        String column = columns.next();
-                        if (!row.has(column)) {
-                            row.put(column, old.get(column));
-                        }
-                    }
-                }
                 put(table, row);
                 row.put("timestamp", changed.get(row) / 1000L);
                 stored++;
