@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.valvavik.database.DBSyncService;
+import org.valvavik.database.SyncTest;
 
 import java.io.FileOutputStream;
 
@@ -44,11 +45,7 @@ public class Start {
                 .putString(AllianceUtils.SYNC_URL, server.syncUrl()).putString("passPref", "stub").commit();
         System.out.println("Sync server stand-in: " + server.syncUrl());
         ServiceController<DBSyncService> sync = Robolectric.buildService(DBSyncService.class).create().startCommand(0, 1);
-        long deadline = System.currentTimeMillis() + 30000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        } while (DBSyncService.syncing && System.currentTimeMillis() < deadline);
+        SyncTest.awaitSync();
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         for (Notification notification : shadowOf(notifications).getAllNotifications()) {

@@ -14,7 +14,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import androidx.preference.EditTextPreference;
@@ -35,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.SyncServer;
 import unnamed.AllianceUtils;
+import unnamed.DataStore;
 import unnamed.DatabaseHolder;
 import unnamed.PrefsUtil;
 
@@ -79,10 +79,9 @@ public class SyncTest {
         awaitSync();
     }
 
-    /** Asks for a sync now, as DataStore.sync does, and waits for its outcome. */
+    /** Asks for a sync now through DataStore.sync and waits for its outcome. */
     void syncNow() {
-        service.forceSync = true;
-        service.handler.post(service.syncTask);
+        new DataStore().sync(null);
         awaitSync();
     }
 
@@ -111,21 +110,6 @@ public class SyncTest {
         }
     }
 
-    static void write(String table, ContentValues values, String where, String... args) {
-        synchronized (DatabaseHolder.lock) {
-            try {
-                SQLiteDatabase db = DatabaseHolder.helper.getWritableDatabase();
-                if (where == null) {
-                    db.insertOrThrow(table, null, values);
-                } else {
-                    db.update(table, values, where, args);
-                }
-            } finally {
-                DatabaseHolder.helper.close();
-            }
-        }
-    }
-
     /** A pit record scouted on this device (team 1001, event 1, pass 1), not synced yet. */
     static void scoutPit() {
         ContentValues pit = new ContentValues();
@@ -137,7 +121,7 @@ public class SyncTest {
         pit.put("robot_inspection_weight_lbs", 112.5);
         pit.put("notes", "quick intake");
         pit.put("invalid", 1);
-        write("scout_pit_data_2026", pit, null);
+        DataStore.saveRecord("scout_pit_data_2026", pit, null, null);
     }
 
     @Test
@@ -206,7 +190,7 @@ public class SyncTest {
         startService();
         ContentValues local = new ContentValues();
         local.put("team_name", "edited on the device");
-        write("team_lu", local, "id=?", "1002");
+        DataStore.saveRecord("team_lu", local, "id=?", new String[]{"1002"});
         server.put("team_lu", new JSONObject().put("id", 1001).put("team_name", "Renamed").put("x", 1));
         server.put("fact_match_data_2026", new JSONObject().put("event_id", 2).put("match_id", 1)
                 .put("practice_match", 1).put("position_id", 4).put("team_id", 1005));
