@@ -25,7 +25,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public abstract String getInstructions();
 
-    public abstract ActivityResultLauncher getResultLauncher();
+    final ActivityResultLauncher settingsLauncher = registerForActivityResult(new ResultContracts(1),
+            new ResultCallbacks(15));
+
+    public ActivityResultLauncher getResultLauncher() {
+        return settingsLauncher;
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

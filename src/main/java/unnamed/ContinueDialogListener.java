@@ -24,6 +24,5 @@ public final class ContinueDialogListener implements DialogInterface.OnClickList
         if (which == 0) {
             ((MatchActivity) runnable.target).showPage(MatchActivity.TELE_PAGE);
         }
-        dialog.dismiss();
     }
 }

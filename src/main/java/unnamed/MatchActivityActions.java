@@ -13,7 +13,7 @@ public final class MatchActivityActions {
         if (activity.page == activity.pages.length - 1) {
             activity.saveMatch();
         } else if (activity.page == MatchActivity.TELE_PAGE - 1) {
-            activity.nextButton.post(new ViewTaskRunnable(13, activity));
+            new ViewTaskRunnable(13, activity).run();
         } else {
             activity.showPage(activity.page + 1);
         }

@@ -11,9 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -49,17 +46,12 @@ public class MatchStartActivity extends BaseActivity {
     public final ActivityResultLauncher<Intent> mMatchLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (result.getResultCode() == RESULT_OK) {
-                    String match = mMatch.getText().toString().trim();
-                    mMatch.setText(TextUtils.isDigitsOnly(match) && !match.isEmpty()
-                            ? String.valueOf(Integer.parseInt(match) + 1) : "");
+                    mMatch.setText(String.valueOf(Integer.parseInt(mMatch.getText().toString().trim()) + 1));
                     mTeam.setText("");
                     mPhoto.setImageDrawable(null);
                     practicePick = null;
                 }
             });
-
-    final ActivityResultLauncher settingsLauncher = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(), result -> { });
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +74,6 @@ public class MatchStartActivity extends BaseActivity {
             return;
         }
         String url = sync.getScheme() + "://" + sync.getEncodedAuthority() + "/photo?team=" + Uri.encode(team);
-        Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             Bitmap photo = null;
             try {
@@ -98,7 +89,7 @@ public class MatchStartActivity extends BaseActivity {
                 // no photo
             }
             Bitmap loaded = photo;
-            main.post(() -> photoLoaded(loaded));
+            runOnUiThread(() -> photoLoaded(loaded));
         }).start();
     }
 
@@ -146,10 +137,5 @@ public class MatchStartActivity extends BaseActivity {
     @Override
     public String getInstructions() {
         return getString(R.string.match_start_help);
-    }
-
-    @Override
-    public ActivityResultLauncher getResultLauncher() {
-        return settingsLauncher;
     }
 }

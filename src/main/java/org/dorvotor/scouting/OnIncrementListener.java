@@ -20,10 +20,6 @@ public class OnIncrementListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int last = spinner.getCount() - 1;
-        if (last < 0) {
-            return;
-        }
-        spinner.setSelection(Math.max(0, Math.min(last, spinner.getSelectedItemPosition() + step)));
+        spinner.setSelection(Math.max(0, Math.min(spinner.getCount() - 1, spinner.getSelectedItemPosition() + step)));
     }
 }

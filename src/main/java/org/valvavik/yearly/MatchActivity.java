@@ -7,11 +7,8 @@ package org.valvavik.yearly;
 
 import android.content.ContentValues;
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentTransaction;
 
 import java.util.Arrays;
@@ -55,11 +52,6 @@ public class MatchActivity extends BaseActivity {
 
     public boolean practice;
 
-    public Button nextButton;
-
-    final ActivityResultLauncher settingsLauncher = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(), result -> { });
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -74,8 +66,7 @@ public class MatchActivity extends BaseActivity {
         practice = getIntent().getBooleanExtra("practice", false);
         setContentView(R.layout.activity_match);
         setTitle(getString(R.string.match_title, team, match, getPosition()));
-        nextButton = findViewById(R.id.match_nextB);
-        nextButton.setOnClickListener(new ActionClickListener(3, this));
+        findViewById(R.id.match_nextB).setOnClickListener(new ActionClickListener(3, this));
         if (savedInstanceState != null) {
             // Recreated: the pages the fragment manager brought back stay, with the page shown and the record.
             page = savedInstanceState.getInt("page");
@@ -88,7 +79,6 @@ public class MatchActivity extends BaseActivity {
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < pages.length; i++) {
-            pages[i].loadData(record);
             transaction.add(R.id.match_page, pages[i], "page" + i);
             if (i != page) {
                 transaction.hide(pages[i]);
@@ -150,10 +140,5 @@ public class MatchActivity extends BaseActivity {
     @Override
     public String getInstructions() {
         return getString(R.string.match_help);
-    }
-
-    @Override
-    public ActivityResultLauncher getResultLauncher() {
-        return settingsLauncher;
     }
 }
