@@ -128,8 +128,10 @@ public class MatchActivity extends BaseActivity {
 
     /** This team's notes from its other matches, oldest first; null when there are none. */
     public List<String> getTeamNotes() {
-        return ApiClient.names("SELECT notes FROM " + TABLE + " WHERE team_id=? AND match_id<>? AND notes IS NOT NULL"
-                + " AND notes<>'' ORDER BY match_id", new String[]{String.valueOf(team), String.valueOf(match)});
+        return ApiClient.names("SELECT notes FROM " + TABLE + " WHERE team_id=? AND NOT (event_id=? AND match_id=?"
+                + " AND practice_match=?) AND notes<>'' ORDER BY timestamp", new String[]{String.valueOf(team),
+                String.valueOf(ApiClient.getEventId(AllianceUtils.getEventName(this, ""))), String.valueOf(match),
+                practice ? "1" : "0"});
     }
 
     /** The common notes the server lists; null when there are none. */
