@@ -1,6 +1,6 @@
 /*
- * A button of a PitsActivity dialog; kind 2 ("Yes" to "Clear form?") clears the form and shows
- * the record TextWatchers loaded for the typed team, keeping the line that says when it was taken.
+ * A button of a PitsActivity dialog; kind 2 ("Yes" to "Clear form?") shows the record TextWatchers
+ * loaded for the typed team in place of what was entered (populateForm sets every field).
  */
 package unnamed;
 
@@ -20,11 +20,7 @@ public final class DialogListeners implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        PitsActivity pitsActivity = this.activity;
-        CharSequence teamInfo = pitsActivity.teamInfoText.getText();
-        pitsActivity.resetForm();
-        pitsActivity.teamInfoText.setText(teamInfo);
-        pitsActivity.populateForm(pitsActivity.pitRecord);
+        this.activity.populateForm(this.activity.pitRecord);
         dialogInterface.dismiss();
     }
 }

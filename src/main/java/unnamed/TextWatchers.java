@@ -11,8 +11,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import java.util.Arrays;
-
 import org.dorvotor.scouting.R;
 import org.valvavik.yearly.PitsActivity;
 
@@ -59,7 +57,6 @@ public final class TextWatchers implements TextWatcher {
     }
 
     static void loadTeam(PitsActivity pitsActivity, String team) {
-        pitsActivity.pendingCallbacks.clear();
         String eventName = AllianceUtils.getEventName(pitsActivity, "CHS District Pasadena MD Event presented by Plummer Industries");
         String pass = PrefsUtil.getDefaultPrefs(pitsActivity).getString("pitPassPref", "1");
         RobotInspection record = null;
@@ -67,10 +64,8 @@ public final class TextWatchers implements TextWatcher {
         synchronized (DatabaseHolder.lock) {
             try {
                 SQLiteDatabase db = DatabaseHolder.helper.getReadableDatabase();
-                String[] columns = Arrays.copyOf(RobotInspection.getColumnNames(), RobotInspection.getColumnNames().length + 1);
-                columns[columns.length - 1] = "timestamp";
                 String[] args = {team, String.valueOf(ApiClient.getEventId(eventName, db)), pass};
-                try (Cursor cursor = db.query("scout_pit_data_2026", columns, "team_id=? AND event_id=? AND pass_number=?", args, null, null, null)) {
+                try (Cursor cursor = db.query("scout_pit_data_2026", null, "team_id=? AND event_id=? AND pass_number=?", args, null, null, null)) {
                     if (cursor.moveToFirst()) {
                         record = new RobotInspection();
                         record.loadFromCursor(cursor, db, 0);
