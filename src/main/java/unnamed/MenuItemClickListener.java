@@ -26,12 +26,9 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        String[] parts = item.getTitle().toString().split(":", 2);
-        if (parts.length < 2 || !parts[0].trim().matches("-?\\d{1,9}") || !parts[1].trim().matches("\\d{1,9}")) {
-            return false;
-        }
+        String[] parts = item.getTitle().toString().split(":");
         TeamListFragment.showMatch((TeamListFragment) handler.target, match, event, practice,
-                Integer.parseInt(parts[1].trim()), Integer.parseInt(parts[0].trim()));
+                Integer.parseInt(parts[1]), Integer.parseInt(parts[0]));
         return true;
     }
 }

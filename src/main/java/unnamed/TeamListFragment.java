@@ -45,8 +45,9 @@ public class TeamListFragment extends BaseFragment {
                 }
                 for (String event : events) {
                     items.add(event);
-                    addMatches(db, event, true, "Practice Matches");
-                    addMatches(db, event, false, "Qualification Matches");
+                    String eventId = String.valueOf(ApiClient.getEventId(event, db));
+                    addMatches(db, eventId, true, "Practice Matches");
+                    addMatches(db, eventId, false, "Qualification Matches");
                 }
             } catch (Exception e) {
                 // the list shows what was read
@@ -60,12 +61,11 @@ public class TeamListFragment extends BaseFragment {
         return rootView;
     }
 
-    /** Adds the header and the event's match numbers of one kind, if it has any. */
-    void addMatches(SQLiteDatabase db, String event, boolean practice, String header) {
+    /** Adds the header and the match numbers of one kind of the event with this id, if it has any. */
+    void addMatches(SQLiteDatabase db, String eventId, boolean practice, String header) {
         String selection = "event_id=? AND practice_match=?" + (teamNumber > 0 ? " AND team_id=?" : "");
-        String[] args = teamNumber > 0
-                ? new String[]{String.valueOf(ApiClient.getEventId(event, db)), practice ? "1" : "0", String.valueOf(teamNumber)}
-                : new String[]{String.valueOf(ApiClient.getEventId(event, db)), practice ? "1" : "0"};
+        String kind = practice ? "1" : "0";
+        String[] args = teamNumber > 0 ? new String[]{eventId, kind, String.valueOf(teamNumber)} : new String[]{eventId, kind};
         try (Cursor cursor = db.query(true, "fact_match_data_2026", new String[]{"match_id"}, selection, args,
                 null, null, "match_id", null)) {
             if (cursor.getCount() > 0) {
