@@ -1,7 +1,7 @@
 /*
  * Stand-in for the chart library (not served by any registry), written from its callers: the touch
- * handler for systems without multi-touch. A drag pans (when pan is set and enabled); each move
- * redraws the view.
+ * handler for systems without multi-touch. GraphFragment makes it only below API level 7, under
+ * this app's minSdk, so it holds just the fields the caller sets and ignores touches.
  */
 package unnamed;
 
@@ -13,23 +13,8 @@ public class LegacyTouchHandler implements TouchListener {
     public ViewHost view;
     public ChartData renderer;
     public PanHandler pan;
-    private float lastX = -1, lastY = -1;
 
     @Override
     public void onTouch(MotionEvent event) {
-        int action = event.getAction();
-        if (action == MotionEvent.ACTION_MOVE && lastX >= 0) {
-            if (pan != null && renderer.isPanEnabled())
-                pan.pan(lastX, lastY, event.getX(), event.getY());
-            lastX = event.getX();
-            lastY = event.getY();
-            view.invalidate();
-        } else if (action == MotionEvent.ACTION_DOWN) {
-            lastX = event.getX();
-            lastY = event.getY();
-        } else if (action == MotionEvent.ACTION_UP) {
-            lastX = -1;
-            lastY = -1;
-        }
     }
 }

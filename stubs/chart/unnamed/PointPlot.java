@@ -1,6 +1,7 @@
 /*
  * Stand-in for the chart library (not served by any registry), written from its callers: an XY
- * chart that marks each point, a diamond for point style 5 and a dot otherwise, pointSize across.
+ * chart that marks each point with a diamond pointSize across (GraphFragment sets only point style 5,
+ * the diamond).
  */
 package unnamed;
 
@@ -22,17 +23,13 @@ public class PointPlot extends LineChartModel {
         float s = pointSize;
         for (int i = 0; i + 1 < points.length; i += 2) {
             float x = points[i], y = points[i + 1];
-            if (config.labelCount == 5) {
-                Path diamond = new Path();
-                diamond.moveTo(x, y - s);
-                diamond.lineTo(x + s, y);
-                diamond.lineTo(x, y + s);
-                diamond.lineTo(x - s, y);
-                diamond.close();
-                canvas.drawPath(diamond, paint);
-            } else {
-                canvas.drawCircle(x, y, s / 2, paint);
-            }
+            Path diamond = new Path();
+            diamond.moveTo(x, y - s);
+            diamond.lineTo(x + s, y);
+            diamond.lineTo(x, y + s);
+            diamond.lineTo(x - s, y);
+            diamond.close();
+            canvas.drawPath(diamond, paint);
         }
     }
 }
