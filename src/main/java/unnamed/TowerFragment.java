@@ -172,8 +172,6 @@ public class TowerFragment extends MatchFragment {
             this.autoClimbLevel = i;
             int i2 = towerState.climbLevel;
             this.climbLevel = i2;
-            // When the auto level equals the final level, both point to the same button, which
-            // updateButtons shows green.
             String str2 = towerState.climbPosition;
             int index = -1;
             // Maps each known position string to a case index. Any other string leaves index at

@@ -63,12 +63,6 @@ public class TrenchBumpPanel extends MatchFragment {
     }
 
     @Override
-    public final void onPause() {
-        super.onPause();
-        saveData(state);
-    }
-
-    @Override
     public final void onResume() {
         super.onResume();
         loadData(state);

@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.dorvotor.scouting.MatchFragment;
+import org.dorvotor.scouting.Prefs;
 import org.dorvotor.scouting.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,7 +121,7 @@ public class Match2024Test {
                 {"Red 2", false, 1f, -1f, R.id.guide_auto_parent_left, R.id.guide_auto_top, R.drawable.halffield_red_isolated}};
         for (Object[] c : cases) {
             PrefsUtil.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit()
-                    .putString("positionPref", (String) c[0]).putBoolean("redLeft", (Boolean) c[1]).commit();
+                    .putString(Prefs.POSITION, (String) c[0]).putBoolean("redLeft", (Boolean) c[1]).commit();
             auto.loadData(new MatchStatsStruct());
             for (int id : new int[]{R.id.imageField, R.id.imageWingAmp, R.id.imageCen5Tbl}) {
                 assertEquals(c[0] + " x", (float) c[2], page.findViewById(id).getScaleX(), 0f);
