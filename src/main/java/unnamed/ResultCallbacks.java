@@ -1,6 +1,6 @@
 /*
  * The activity-result callbacks of the screens, chosen by kind. Kind 15 takes the settings
- * screen's result; PitsActivity reads the settings again in onResume, so it has nothing to do.
+ * screen's result; the screens read the settings where they use them, so it has nothing to do.
  */
 package unnamed;
 

@@ -1,8 +1,8 @@
 /*
  * Bundles the app's small deferred UI tasks into one Runnable. The kind, fixed at construction, selects
  * the branch run() takes and the type the single target is cast to. Callers post an instance to a
- * view or handler. When it runs it starts database sync requests (3), redraws a chart (12) or shows
- * the Continue to Tele-Op dialog (13). Each branch does its work once and returns.
+ * view or handler, or run it at once. When it runs it starts database sync requests (3), redraws a
+ * chart (12) or shows the Continue to Tele-Op dialog (13). Each branch does its work once and returns.
  */
 package unnamed;
 

@@ -121,7 +121,7 @@ public class SyncTest {
         pit.put("robot_inspection_weight_lbs", 112.5);
         pit.put("notes", "quick intake");
         pit.put("invalid", 1);
-        DataStore.saveRecord("scout_pit_data_2026", pit, null, null);
+        DataStore.saveRecord("scout_pit_data_2026", pit, "id=?", new String[]{"10101001"});
     }
 
     @Test
