@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -65,6 +66,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (trim.isEmpty()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(pitsActivity);
                     builder.setMessage("No team number entered, please enter a team number").setCancelable(true).setPositiveButton("OK", new ActivityDialogListener(pitsActivity, 1));
+                    builder.show();
+                    return;
+                }
+                // An entry that does not read as a number stops the save the same way and names it.
+                String entry = trim;
+                try {
+                    Integer.parseInt(entry);
+                    for (EditText field : new EditText[]{pitsActivity.weightInput, pitsActivity.wheelWidthInput, pitsActivity.minimumHeightInput}) {
+                        entry = field.getText().toString().trim();
+                        if (!entry.isEmpty()) {
+                            Double.parseDouble(entry);
+                        }
+                    }
+                } catch (NumberFormatException e) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(pitsActivity);
+                    builder.setMessage("\"" + entry + "\" is not a number, please correct it").setCancelable(true).setPositiveButton("OK", new ActivityDialogListener(pitsActivity, 1));
                     builder.show();
                     return;
                 }

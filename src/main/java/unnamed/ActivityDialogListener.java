@@ -1,5 +1,6 @@
 /*
- * A button of a PitsActivity dialog; kind 1 ("OK" to "No team number entered") closes the dialog.
+ * A button of a PitsActivity dialog; kind 1 ("OK" to "No team number entered" or to an entry that is
+ * not a number) closes the dialog.
  */
 package unnamed;
 

@@ -76,16 +76,15 @@ public final class GroupedListAdapter extends BaseExpandableListAdapter {
         }
         Objects.requireNonNull(adapter);
         GroupHolder holder = (GroupHolder) this.childViewHolders.get(adapter);
-        // A cached view is returned before the recycled view is examined, so each nested list is
-        // inflated and wired only once.
+        // A cached view is returned, so each nested list is inflated and wired only once.
         if (holder != null) {
             return holder.view;
         }
 
-        if (view == null) {
-            LayoutInflater inflater = LayoutInflater.from(this.context);
-            view = inflater.inflate(R.layout.sublist_item, viewGroup, false);
-        }
+        // A recycled view is another group's cached nested list, so it is not reused: rewiring it
+        // would leave that group's cache showing this group's rows.
+        LayoutInflater inflater = LayoutInflater.from(this.context);
+        view = inflater.inflate(R.layout.sublist_item, viewGroup, false);
         ExpandableListView listView = view.findViewById(R.id.sublist);
         //noinspection ConstantConditions
         listView.setAdapter(adapter);

@@ -2,9 +2,9 @@
  * Shows a spinner whose closed view is one comma-separated summary of the checked items. A click
  * opens a multi-choice dialog instead of a dropdown. setItems stores the items and builds a
  * parallel boolean array of checks, and it must run before any selection call so the arrays line
- * up. The dialog edits that check array in place: OK keeps the edits, and Cancel restores a
- * snapshot taken when the dialog opened. Every change to the checks ends in refreshAdapter, which
- * rewrites the single-entry adapter the spinner displays.
+ * up. The dialog edits that check array in place: OK and select-all keep the edits, and Cancel,
+ * back or a tap outside restores a snapshot taken when the dialog opened. Every change to the
+ * checks ends in refreshAdapter, which rewrites the single-entry adapter the spinner displays.
  */
 package org.dorvotor.scouting;
 
@@ -39,8 +39,8 @@ public final class MultiSpinner extends androidx.appcompat.widget.AppCompatSpinn
      */
     private String[] items       = new String[0];
     /**
-     * Holds the checks as they were when the dialog opened or when OK was last pressed, so Cancel
-     * can restore them.
+     * Holds the checks as they were when the dialog opened or when OK or select-all was last
+     * pressed, so Cancel can restore them.
      */
     private boolean[] savedSelection = new boolean[0];
     private boolean[] selection   = new boolean[0];
@@ -202,8 +202,11 @@ public final class MultiSpinner extends androidx.appcompat.widget.AppCompatSpinn
                 builder.setNeutralButton(R.string.select_all, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Sets every check to true in the shared array.
+                        // Sets every check to true in the shared array and, as OK does, shows it
+                        // and keeps it as the snapshot, since the button also closes the dialog.
                         Arrays.fill(selection, true);
+                        refreshAdapter();
+                        ArraysKt.copyInto(selection, savedSelection, 0, 0, selection.length);
                     }
                 });
             }
@@ -227,7 +230,15 @@ public final class MultiSpinner extends androidx.appcompat.widget.AppCompatSpinn
                                     ArraysKt.copyInto(savedSelection, selection, 0, 0, savedSelection.length);
                                     refreshAdapter();
                                 }
-                            });
+                            })
+                    // Back or a tap outside the dialog undoes the ticks as Cancel does.
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            ArraysKt.copyInto(savedSelection, selection, 0, 0, savedSelection.length);
+                            refreshAdapter();
+                        }
+                    });
 
             // Remember the current selection so that cancelling can restore it.
             ArraysKt.copyInto(selection, savedSelection, 0, 0, selection.length);

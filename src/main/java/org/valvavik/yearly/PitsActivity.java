@@ -473,10 +473,11 @@ public class PitsActivity extends BaseActivity {
         }
 
         // ArrayAdapter.getPosition returns -1 when the name is not in the loaded list, for example
-        // when the drive choices failed to load or the stored name is not among them.
-        driveSpinner.setSelection(driveAdapter.getPosition(inspection.driveName));
-        cgSpinner.setSelection(cgAdapter.getPosition(inspection.cgType));
-        shooterSpinner.setSelection(shooterAdapter.getPosition(inspection.shooterType));
+        // when the drive choices failed to load or the stored name is not among them; the spinner
+        // then shows position 0, the unanswered choice, not the previous team's.
+        driveSpinner.setSelection(Math.max(0, driveAdapter.getPosition(inspection.driveName)));
+        cgSpinner.setSelection(Math.max(0, cgAdapter.getPosition(inspection.cgType)));
+        shooterSpinner.setSelection(Math.max(0, shooterAdapter.getPosition(inspection.shooterType)));
 
         if (inspection.robotMinHeightIn != 0) {
             minimumHeightInput.setText(String.valueOf(inspection.robotMinHeightIn));

@@ -1,6 +1,7 @@
 package org.valvavik.yearly;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.widget.Spinner;
 
 import org.dorvotor.scouting.DashboardActivity;
 import org.dorvotor.scouting.MatchStartActivity;
+import org.dorvotor.scouting.MultiSpinner;
 import org.dorvotor.scouting.Prefs;
 import org.dorvotor.scouting.R;
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import unnamed.AllianceUtils;
@@ -129,6 +132,7 @@ public class MatchActivityTest {
     @Test
     public void endPageCardCycleAndShowLevelSaveAsEncoded() {
         settings("Red 3");
+        DatabaseHolder.helper.getWritableDatabase().execSQL("INSERT INTO degrade_state_lu VALUES (1, 'Tipped'), (2, 'Lost comms')");
         MatchActivity activity = match("254", "3");
         activity.showPage(5);
         Spinner show = activity.findViewById(R.id.spinner_end_show);
@@ -147,6 +151,17 @@ public class MatchActivityTest {
         activity.findViewById(R.id.button_end_penalties).performClick();
         activity.pages[5].saveData(activity.record);
         assertTrue(activity.record.penaltiesSet);
+
+        // a degrade state ticked and then left with back is not kept
+        MultiSpinner degrade = activity.findViewById(R.id.spinner_degrade_state);
+        degrade.performClick();
+        androidx.appcompat.app.AlertDialog pick = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        pick.getListView().performItemClick(null, 1, 1);
+        pick.cancel();
+        idle();
+        activity.pages[5].saveData(activity.record);
+        assertFalse(activity.record.degradeSelected);
+        assertEquals(degrade.getHint(), degrade.getSelectedItem());
     }
 
     @Test

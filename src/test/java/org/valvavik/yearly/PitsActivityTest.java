@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.DatabaseHolder;
 import unnamed.PrefsUtil;
+import unnamed.RobotInspection;
 
 @RunWith(RobolectricTestRunner.class)
 public class PitsActivityTest {
@@ -137,7 +139,7 @@ public class PitsActivityTest {
     }
 
     @Test
-    public void emptyTeamSavesNothingAndSaysSo() {
+    public void emptyTeamOrANonNumberSavesNothingAndSaysSo() {
         PitsActivity pits = start();
         fill(pits, "  ", "120.5");
         submit(pits);
@@ -149,6 +151,11 @@ public class PitsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertEquals("120.5", pits.weightInput.getText().toString());
+
+        fill(pits, "254", ".");
+        submit(pits);
+        assertEquals("", rows());
+        assertEquals("\".\" is not a number, please correct it", shadowOf(dialog()).getMessage().toString());
     }
 
     @Test
@@ -186,5 +193,20 @@ public class PitsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("120.5", pits.weightInput.getText().toString());
         assertTrue(pits.teamInfoText.getText().toString().contains("last collected"));
+
+        // a record whose drive is not among the choices (another tablet's drive_id 9) shows none, not 254's
+        RobotInspection other = new RobotInspection();
+        other.eventKey = "Test Event";
+        other.teamId = 1678;
+        other.passNumber = 2;
+        SQLiteDatabase db = DatabaseHolder.helper.getWritableDatabase();
+        ContentValues values = other.toContentValues(db);
+        values.put("drive_id", 9);
+        db.insertOrThrow("scout_pit_data_2026", null, values);
+        DatabaseHolder.helper.close();
+        typeTeam(pits, "1678");
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Other", pits.driveSpinner.getSelectedItem());
     }
 }

@@ -43,11 +43,13 @@ public class TextViewWithImage extends LinearLayout {
 
     public void setImageResource(int resource){
     	// A resource of -1 means no image: GONE drops the image from layout, so the text's weight
-    	// is the only one left and it fills the whole row.
+    	// is the only one left and it fills the whole row. Any other resource shows the image again.
     	if(resource == -1)
     		mImage.setVisibility(View.GONE);
-    	else
+    	else {
+    		mImage.setVisibility(View.VISIBLE);
     		mImage.setImageResource(resource);
+    	}
     }
 
     public void setText(String text){

@@ -1,6 +1,7 @@
 package org.dorvotor.scouting.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import unnamed.AllianceUtils;
 import unnamed.ColumnNames;
 import unnamed.DatabaseHolder;
 import unnamed.GraphFragment;
+import unnamed.GroupHolder;
 import unnamed.GroupedListAdapter;
 import unnamed.PitDataFragment;
 import unnamed.PrefsUtil;
@@ -205,6 +207,14 @@ public class DataActivityTest {
         assertEquals(new Pair<>("event_id", "Zulu"), zulu.getChild(1, 0));
         assertEquals(new Pair<>("notes", "later"), zulu.getChild(1, zulu.getChildrenCount(1) - 1));
         assertEquals(new Pair<>("notes", "first"), ((TeamListAdapter) events.getChild(1, 0)).getChild(0, 41));
+        // Zulu closed and Alpha opened take Zulu's list view for Alpha; Zulu opened again shows its own passes
+        pits.dataListView.collapseGroup(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pits.dataListView.expandGroup(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        pits.dataListView.expandGroup(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(zulu, ((GroupHolder) events.childViewHolders.get(zulu)).listView.getExpandableListAdapter());
 
         intent.putExtra("TEAM_NUM", 118);
         pits = (PitDataFragment) start(intent).getSupportFragmentManager().findFragmentById(R.id.data_bottom);
