@@ -10,6 +10,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import org.dorvotor.scouting.R;
@@ -25,7 +26,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public abstract String getInstructions();
 
-    final ActivityResultLauncher settingsLauncher = registerForActivityResult(new ResultContracts(1),
+    final ActivityResultLauncher settingsLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             new ResultCallbacks(15));
 
     public ActivityResultLauncher getResultLauncher() {

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import org.dorvotor.scouting.R;
 
@@ -40,7 +41,6 @@ import unnamed.DialogListeners;
 import unnamed.DismissListeners;
 import unnamed.PrefsUtil;
 import unnamed.ResultCallbacks;
-import unnamed.ResultContracts;
 import unnamed.RobotInspection;
 import unnamed.TextWatchers;
 
@@ -134,7 +134,7 @@ public class PitsActivity extends BaseActivity {
      */
     public final ActivityResultLauncher resultLauncher =
         registerForActivityResult(
-            new ResultContracts(1),
+            new ActivityResultContracts.StartActivityForResult(),
             new ResultCallbacks(15));
 
     public RobotInspection pitRecord = new RobotInspection();
