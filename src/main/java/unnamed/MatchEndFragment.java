@@ -178,27 +178,27 @@ public class MatchEndFragment extends MatchFragment {
     }
 
     @Override
-    public void loadData(MatchStatsStruct towerState) {
+    public void loadData(MatchStatsStruct data) {
         // The state is copied in before the view check, so a restore before the view exists is
         // kept and applied on the next onResume.
-        state.copyFrom(towerState);
+        state.copyFrom(data);
         if (getView() != null && getDisplayed()) {
             EditText notes_text = getView().findViewById(R.id.notes);
-            notes_text.setText(towerState.notes);
-            updateCardButton(towerState);
+            notes_text.setText(data.notes);
+            updateCardButton(data);
 
             Spinner show_spinner = requireView().findViewById(R.id.spinner_end_show);
             // Full outranks partial. For example, showFull=true with showPartial=true selects
             // position 2, and showPartial alone selects 1.
-            if (towerState.showFull) {
+            if (data.showFull) {
                 show_spinner.setSelection(2);
-            } else if (towerState.showPartial) {
+            } else if (data.showPartial) {
                 show_spinner.setSelection(1);
             } else {
                 show_spinner.setSelection(0);
             }
 
-            if (towerState.penaltiesSet) {
+            if (data.penaltiesSet) {
                 penaltiesButton.getBackground().setColorFilter(redColor, filterMode);
             } else {
                 penaltiesButton.getBackground().clearColorFilter();
@@ -212,36 +212,36 @@ public class MatchEndFragment extends MatchFragment {
     }
 
     @Override
-    public void saveData(MatchStatsStruct towerState) {
+    public void saveData(MatchStatsStruct data) {
         // Without a ready view the caller's state is left untouched.
         if (getView() != null && getDisplayed()) {
             EditText notes_text = getView().findViewById(R.id.notes);
-            towerState.notes = notes_text.getText().toString();
-            towerState.redCard = state.redCard;
-            towerState.yellowCard = state.yellowCard;
+            data.notes = notes_text.getText().toString();
+            data.redCard = state.redCard;
+            data.yellowCard = state.yellowCard;
             Spinner show_spinner = getView().findViewById(R.id.spinner_end_show);
             // Reverses the mapping in loadData. Position 2 sets both flags, so a full show
             // also counts as partial, and any other position clears both.
             switch (show_spinner.getSelectedItemPosition()) {
                 case 1:
-                    towerState.showFull = false;
-                    towerState.showPartial = true;
+                    data.showFull = false;
+                    data.showPartial = true;
                     break;
                 case 2:
-                    towerState.showFull = true;
-                    towerState.showPartial = true;
+                    data.showFull = true;
+                    data.showPartial = true;
                     break;
                 default:
-                    towerState.showFull = false;
-                    towerState.showPartial = false;
+                    data.showFull = false;
+                    data.showPartial = false;
                     break;
             }
 
             final Collection<String> degrade_list = degradeSpinner.getSelectedStrings();
-            towerState.degradeMask = ApiClient.encodeMask(degrade_list);
+            data.degradeMask = ApiClient.encodeMask(degrade_list);
             // Selecting no degrade state gives mask 0, which reads as nothing selected.
-            towerState.degradeSelected = towerState.degradeMask != 0;
-            towerState.penaltiesSet = state.penaltiesSet;
+            data.degradeSelected = data.degradeMask != 0;
+            data.penaltiesSet = state.penaltiesSet;
         }
     }
 
@@ -249,11 +249,11 @@ public class MatchEndFragment extends MatchFragment {
      * Red takes precedence over yellow, so a state with both flags shows the red text and tint.
      * With neither flag set, the tint is removed.
      */
-    public void updateCardButton(MatchStatsStruct towerState) {
-        if (towerState.redCard) {
+    public void updateCardButton(MatchStatsStruct data) {
+        if (data.redCard) {
             cardsButton.setText(R.string.redcard);
             cardsButton.getBackground().setColorFilter(redColor, filterMode);
-        } else if (towerState.yellowCard) {
+        } else if (data.yellowCard) {
             cardsButton.setText(R.string.yellowcard);
             cardsButton.getBackground().setColorFilter(yellowColor, filterMode);
         } else {
