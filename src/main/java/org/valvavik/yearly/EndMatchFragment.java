@@ -104,7 +104,7 @@ public class EndMatchFragment extends MatchFragment {
 		}
 
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) { }
+		public void onNothingSelected(AdapterView<?> parent) { }
 	}
 
 	public static EndMatchFragment newInstance() {
@@ -182,24 +182,24 @@ public class EndMatchFragment extends MatchFragment {
 		if (act instanceof MatchActivity) {
 			MatchActivity matchAct = (MatchActivity) act;
 
-			List<String> commonNotes = matchAct.getNotesOptions();
-			List<String> teamNotes = matchAct.getTeamNotes();
+			List<String> commonNotesList = matchAct.getNotesOptions();
+			List<String> pastNotesList = matchAct.getTeamNotes();
 
 			// A null list becomes an empty one, so the spinner then shows only its header entry.
-			if (commonNotes == null) {
-				commonNotes = new ArrayList<>(1);
+			if (commonNotesList == null) {
+				commonNotesList = new ArrayList<>(1);
 			}
-			if (teamNotes == null) {
-				teamNotes = new ArrayList<>(1);
+			if (pastNotesList == null) {
+				pastNotesList = new ArrayList<>(1);
 			}
 
 			// The spinner's current first item is put back at index 0 of each list, so the header
 			// entry survives the adapter being replaced.
-			commonNotes.add(0, this.commonNotes.getItemAtPosition(0).toString());
-			teamNotes.add(0, this.pastNotes.getItemAtPosition(0).toString());
+			commonNotesList.add(0, this.commonNotes.getItemAtPosition(0).toString());
+			pastNotesList.add(0, this.pastNotes.getItemAtPosition(0).toString());
 
-			ArrayAdapter<String> opAdapter = new ArrayAdapter<>(matchAct, android.R.layout.simple_spinner_item, commonNotes);
-			ArrayAdapter<String> pnAdapter = new ArrayAdapter<>(matchAct, android.R.layout.simple_spinner_item, teamNotes);
+			ArrayAdapter<String> opAdapter = new ArrayAdapter<>(matchAct, android.R.layout.simple_spinner_item, commonNotesList);
+			ArrayAdapter<String> pnAdapter = new ArrayAdapter<>(matchAct, android.R.layout.simple_spinner_item, pastNotesList);
 			opAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			pnAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
@@ -222,18 +222,18 @@ public class EndMatchFragment extends MatchFragment {
 	}
 
 	@Override
-	public void saveData(final MatchStatsStruct foo) {
-		// When there is no view or the fragment is not displayed, foo is left unchanged.
+	public void saveData(final MatchStatsStruct data) {
+		// When there is no view or the fragment is not displayed, data is left unchanged.
 		if (getView() != null && getDisplayed()) {
-			foo.notes = ((EditText) getView().findViewById(R.id.notes))
+			data.notes = ((EditText) getView().findViewById(R.id.notes))
 					.getText().toString();
 
 			// Save
-			foo.red_card = tempData.red_card;
-			foo.yellow_card = tempData.yellow_card;
-			foo.defense = tempData.defense;
-			foo.no_show = tempData.no_show;
-			foo.no_show_w_rep = tempData.no_show_w_rep;
+			data.red_card = tempData.red_card;
+			data.yellow_card = tempData.yellow_card;
+			data.defense = tempData.defense;
+			data.no_show = tempData.no_show;
+			data.no_show_w_rep = tempData.no_show_w_rep;
 		}
 	}
 

@@ -84,13 +84,13 @@ public class StageMatchFragment extends MatchFragment {
     }
 
     @Override
-    public void saveData(final MatchStatsStruct foo) {
+    public void saveData(final MatchStatsStruct data) {
         if (getView() != null && getDisplayed()) {
             // The selected position is stored as the count, so a spinner showing position 2 saves
             // 2 trap notes.
             tempData.trap_note_score = this.trapScoreS.getSelectedItemPosition();
             tempData.trap_note_miss = this.trapMissS.getSelectedItemPosition();
-            MatchStatsYearly.copyStage(tempData, foo);
+            MatchStatsYearly.copyStage(tempData, data);
         }
     }
 
@@ -124,10 +124,10 @@ public class StageMatchFragment extends MatchFragment {
 
     private void updateSide(View view) {
         FragmentActivity act = this.getActivity();
-        String side = act instanceof MatchActivity
+        String position = act instanceof MatchActivity
                 ? ((MatchActivity) act).getPosition()
                 : Prefs.getPosition(act, "Red 1");
-        side.contains("Blue");
+        position.contains("Blue");
     }
 
     private void getBaseGUIRefs(final View view) {
