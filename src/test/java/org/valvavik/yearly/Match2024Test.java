@@ -128,9 +128,9 @@ public class Match2024Test {
                 assertEquals(c[0] + " y", (float) c[3], page.findViewById(id).getScaleY(), 0f);
             }
             ImageView field = page.findViewById(R.id.imageField);
-            assertEquals((String) c[0], c[4], (Object) ((ConstraintLayout.LayoutParams) field.getLayoutParams()).leftToRight);
-            assertEquals((String) c[0], c[5], (Object) ((ConstraintLayout.LayoutParams) page.findViewById(R.id.imageAutoAmp).getLayoutParams()).topToBottom);
-            assertEquals((String) c[0], c[6], (Object) shadowOf(field.getDrawable()).getCreatedFromResId());
+            assertEquals((String) c[0], c[4], ((ConstraintLayout.LayoutParams) field.getLayoutParams()).leftToRight);
+            assertEquals((String) c[0], c[5], ((ConstraintLayout.LayoutParams) page.findViewById(R.id.imageAutoAmp).getLayoutParams()).topToBottom);
+            assertEquals((String) c[0], c[6], shadowOf(field.getDrawable()).getCreatedFromResId());
         }
     }
 
