@@ -44,68 +44,63 @@ public final class ViewTaskRunnable implements Runnable {
                 // The static syncing flag keeps a second sync from starting while one is in
                 // progress. Nothing happens either when the service is no longer active.
                 if (!DBSyncService.syncing) {
-                    DBSyncService dBSyncService = (DBSyncService) this.target;
-                    if (dBSyncService.active) {
-                        String url = AllianceUtils.getSyncUrl(dBSyncService.getApplicationContext());
+                    DBSyncService service = (DBSyncService) this.target;
+                    if (service.active) {
+                        String url = AllianceUtils.getSyncUrl(service.getApplicationContext());
                         // A URL of one character or less, or one URLUtil rejects, skips this run
                         // without scheduling another.
                         if (url.length() <= 1 || !URLUtil.isValidUrl(url)) {
                             return;
                         }
-                        DBSyncService dBSyncService2 = (DBSyncService) this.target;
                         // Forced and full syncs bypass the user preference. Otherwise sync goes
                         // ahead unless enableSyncPref is false.
-                        if (!dBSyncService2.forceFullSync && !dBSyncService2.forceSync) {
-                            Context applicationContext = dBSyncService2.getApplicationContext();
-                            // z starts true, so a NullPointerException while reading preferences
+                        if (!service.forceFullSync && !service.forceSync) {
+                            Context applicationContext = service.getApplicationContext();
+                            // syncEnabled starts true, so a NullPointerException while reading preferences
                             // leaves sync enabled.
-                            boolean z = true;
+                            boolean syncEnabled = true;
                             try {
-                                z = PrefsUtil.getDefaultPrefs(applicationContext).getBoolean("enableSyncPref", true);
+                                syncEnabled = PrefsUtil.getDefaultPrefs(applicationContext).getBoolean("enableSyncPref", true);
                             } catch (NullPointerException unused) {
                             }
-                            if (!z) {
-                                DBSyncService dBSyncService10 = (DBSyncService) this.target;
+                            if (!syncEnabled) {
                                 // With sync disabled, the service's syncTask is posted on its
                                 // handler after the configured sync interval, instead of syncing
                                 // now.
-                                dBSyncService10.handler.postDelayed(dBSyncService10.syncTask, AllianceUtils.getSyncInterval(dBSyncService10.getApplicationContext()));
+                                service.handler.postDelayed(service.syncTask, AllianceUtils.getSyncInterval(service.getApplicationContext()));
                                 return;
                             }
                         }
                         // The flag is set before the notification is shown and the request queued,
                         // so a run arriving meanwhile stops at the check above.
                         DBSyncService.syncing = true;
-                        DBSyncService dBSyncService5 = (DBSyncService) this.target;
-                        dBSyncService5.showNotification(dBSyncService5.getString(R.string.notify_sync_starting));
-                        DBSyncService dBSyncService3 = (DBSyncService) this.target;
+                        service.showNotification(service.getString(R.string.notify_sync_starting));
                         // An incremental sync sends the time of lastSync as the timestamp
                         // parameter. A forced or pending full sync sends no timestamp.
-                        if (!dBSyncService3.forceFullSync && !dBSyncService3.fullSyncPending) {
+                        if (!service.forceFullSync && !service.fullSyncPending) {
                             HashMap hashMap = new HashMap();
-                            hashMap.put("password", ((DBSyncService) this.target).password);
+                            hashMap.put("password", service.password);
                             hashMap.put("type", "sync");
-                            hashMap.put("timestamp", String.valueOf(((DBSyncService) this.target).lastSync.getTime()));
+                            hashMap.put("timestamp", String.valueOf(service.lastSync.getTime()));
                             hashMap.put("version", DBSyncService.version);
-                            DBSyncService dBSyncService4 = (DBSyncService) this.target;
                             // Both the success and the error responses go to a
                             // SyncResponseListener on this service; the two listeners are told
                             // apart by the 1 and 2 passed with them.
-                            dBSyncService4.requestQueue.add(new SyncRequest(url, new SyncResponseListener(dBSyncService4, 1), new SyncResponseListener(dBSyncService4, 2), hashMap, 3));
+                            service.requestQueue.add(new SyncRequest(url, new SyncResponseListener(service, 1), new SyncResponseListener(service, 2), hashMap, 3));
                         } else {
                             // fullSyncPending is cleared before the request is sent, so a later
                             // run goes back to incremental sync unless another full sync is
                             // requested.
-                            dBSyncService3.fullSyncPending = false;
+                            service.fullSyncPending = false;
                             HashMap hashMap = new HashMap();
                             // The full-sync path rereads the password from passPref, empty if
                             // unset, and stores it on the service before sending it. It also reads
                             // the URL again rather than reusing url.
-                            dBSyncService3.password = PrefsUtil.getDefaultPrefs(dBSyncService3.getApplicationContext()).getString("passPref", "");
-                            hashMap.put("password", dBSyncService3.password);
+                            service.password = PrefsUtil.getDefaultPrefs(service.getApplicationContext()).getString("passPref", "");
+                            hashMap.put("password", service.password);
                             hashMap.put("type", "fullsync");
                             hashMap.put("version", DBSyncService.version);
-                            dBSyncService3.requestQueue.add(new SyncRequest(AllianceUtils.getSyncUrl(dBSyncService3.getApplicationContext()), new SyncResponseListener(dBSyncService3, 1), new SyncResponseListener(dBSyncService3, 2), hashMap, 2));
+                            service.requestQueue.add(new SyncRequest(AllianceUtils.getSyncUrl(service.getApplicationContext()), new SyncResponseListener(service, 1), new SyncResponseListener(service, 2), hashMap, 2));
                         }
                     }
                 }
