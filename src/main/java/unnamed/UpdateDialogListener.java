@@ -21,18 +21,17 @@ public final class UpdateDialogListener implements DialogInterface.OnClickListen
     public final int choice;
     public final DashboardActivity activity;
 
-    public UpdateDialogListener(DashboardActivity dashboardActivity, int kindIndex) {
-        this.choice = kindIndex;
+    public UpdateDialogListener(DashboardActivity dashboardActivity, int choice) {
+        this.choice = choice;
         this.activity = dashboardActivity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         DashboardActivity dashboardActivity = this.activity;
         switch (this.choice) {
 
             case 0:
-                final String str = DashboardActivity.TAG;
                 Context applicationContext = dashboardActivity.getApplicationContext();
                 boolean isChecked = false;
                 // The checkbox may be absent; then false is stored, as if it were unchecked.
@@ -50,7 +49,6 @@ public final class UpdateDialogListener implements DialogInterface.OnClickListen
                 break;
 
             case 1:
-                final String str2 = DashboardActivity.TAG;
                 Context applicationContext2 = dashboardActivity.getApplicationContext();
                 boolean isChecked2 = false;
                 CompoundButton compoundButton2 = dashboardActivity.doNotAskCheckBox;
@@ -64,11 +62,11 @@ public final class UpdateDialogListener implements DialogInterface.OnClickListen
                 break;
 
             default:
-                String str4 = dashboardActivity.latestVersion;
+                String latestVersion = dashboardActivity.latestVersion;
                 // APKURL is formatted with latestVersion as its argument; a null version is
                 // formatted as the text null.
-                Uri parse = Uri.parse(dashboardActivity.getString(R.string.APKURL, new Object[]{str4}));
-                Intent intent = new Intent(Intent.ACTION_VIEW, parse);
+                Uri uri = Uri.parse(dashboardActivity.getString(R.string.APKURL, latestVersion));
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 dashboardActivity.startActivity(intent);
                 // finish is called after startActivity, so the dashboard closes once the viewer
                 // has been launched.
