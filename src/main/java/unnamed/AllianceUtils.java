@@ -5,6 +5,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import org.dorvotor.scouting.Prefs;
 
@@ -32,6 +33,6 @@ public final class AllianceUtils {
 
     /** Milliseconds between syncs; the setting holds minutes. */
     public static long getSyncInterval(Context context) {
-        return Long.parseLong(PrefsUtil.getDefaultPrefs(context).getString(SYNC_INTERVAL, "5")) * 60000L;
+        return Long.parseLong(PrefsUtil.getDefaultPrefs(context).getString(SYNC_INTERVAL, "5")) * DateUtils.MINUTE_IN_MILLIS;
     }
 }

@@ -30,7 +30,7 @@ public final class SyncRequest extends JsonObjectRequest {
                        Map<String, String> params, int retries) {
         super(Request.Method.POST, url, body(params), onResponse, onError);
         setShouldCache(false);
-        setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, retries, 1f));
+        setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, retries, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     static JSONObject body(Map<String, String> params) {

@@ -26,6 +26,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -170,28 +171,28 @@ public final class SyncServer {
                 String query = String.valueOf(exchange.getRequestURI().getQuery());
                 String team = query.startsWith("team=") ? query.substring(5) : "";
                 if (find("team_lu", new JSONObject().put("id", team)) != null) {
-                    send(exchange, 200, "image/png", photo);
+                    send(exchange, HttpURLConnection.HTTP_OK, "image/png", photo);
                 } else {
-                    send(exchange, 404, "text/plain", "no such team".getBytes(StandardCharsets.UTF_8));
+                    send(exchange, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "no such team".getBytes(StandardCharsets.UTF_8));
                 }
             } else if (exchange.getRequestMethod().equals("POST") && path.equals("/sync")) {
                 JSONObject body = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 if (!password.equals(body.optString("password"))) {
-                    send(exchange, 403, "application/json", "{\"error\":\"wrong password\"}".getBytes(StandardCharsets.UTF_8));
+                    send(exchange, HttpURLConnection.HTTP_FORBIDDEN, "application/json", "{\"error\":\"wrong password\"}".getBytes(StandardCharsets.UTF_8));
                     return;
                 }
                 String type = body.optString("type");
                 if (!type.equals("sync") && !type.equals("fullsync")) {
-                    send(exchange, 400, "application/json", "{\"error\":\"unknown type\"}".getBytes(StandardCharsets.UTF_8));
+                    send(exchange, HttpURLConnection.HTTP_BAD_REQUEST, "application/json", "{\"error\":\"unknown type\"}".getBytes(StandardCharsets.UTF_8));
                     return;
                 }
                 long since = type.equals("sync") ? Long.parseLong(body.optString("timestamp", "0")) : -1L;
-                send(exchange, 200, "application/json", sync(body, since).toString().getBytes(StandardCharsets.UTF_8));
+                send(exchange, HttpURLConnection.HTTP_OK, "application/json", sync(body, since).toString().getBytes(StandardCharsets.UTF_8));
             } else {
-                send(exchange, 404, "text/plain", new byte[0]);
+                send(exchange, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", new byte[0]);
             }
         } catch (JSONException | NumberFormatException e) {
-            send(exchange, 400, "text/plain", String.valueOf(e.getMessage()).getBytes(StandardCharsets.UTF_8));
+            send(exchange, HttpURLConnection.HTTP_BAD_REQUEST, "text/plain", String.valueOf(e.getMessage()).getBytes(StandardCharsets.UTF_8));
         }
     }
 

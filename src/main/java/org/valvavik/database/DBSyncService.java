@@ -131,7 +131,7 @@ public class DBSyncService extends Service implements SharedPreferences.OnShared
     /** Replaces the sync notification with one showing text. */
     public void showNotification(String text) {
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL,
                     getString(R.string.sync_channel), NotificationManager.IMPORTANCE_LOW));
         }
