@@ -19,7 +19,7 @@ public final class ActivityDialogListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

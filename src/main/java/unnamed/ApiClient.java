@@ -80,10 +80,10 @@ public final class ApiClient {
     }
 
     /** The id of the event of this name in event_lu, or -1 when there is none. */
-    public static long getEventId(String eventKey, SQLiteDatabase db) {
+    public static long getEventId(String eventName, SQLiteDatabase db) {
         try {
             return DatabaseUtils.longForQuery(db, "SELECT id FROM event_lu WHERE event_name = ?",
-                    new String[] {eventKey});
+                    new String[] {eventName});
         } catch (Exception e) {
             return -1;
         }

@@ -19,7 +19,7 @@ public final class DialogListeners implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         this.activity.populateForm(this.activity.pitRecord);
         dialogInterface.dismiss();
     }
