@@ -9,6 +9,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -30,47 +31,45 @@ public final class ActionClickListener implements View.OnClickListener {
      */
     public final Object target;
 
-    public ActionClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public ActionClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        switch (i) {
+        switch (this.action) {
             case 2:
                 MatchEndFragment matchEndFragment = (MatchEndFragment) this.target;
-                MatchStatsStruct towerState = matchEndFragment.state;
-                boolean hasRed = towerState.redCard;
+                MatchStatsStruct stats = matchEndFragment.state;
                 // Cycles none to yellow, yellow to red, and red back to none. Red clears both
                 // flags.
-                if (hasRed) {
-                    towerState.redCard = false;
-                    towerState.yellowCard = false;
-                } else if (towerState.yellowCard) {
-                    towerState.redCard = true;
-                    towerState.yellowCard = false;
+                if (stats.redCard) {
+                    stats.redCard = false;
+                    stats.yellowCard = false;
+                } else if (stats.yellowCard) {
+                    stats.redCard = true;
+                    stats.yellowCard = false;
                 } else {
-                    towerState.yellowCard = true;
+                    stats.yellowCard = true;
                 }
-                matchEndFragment.updateCardButton(towerState);
+                matchEndFragment.updateCardButton(stats);
                 return;
             case 3:
                 MatchActivityActions.handleClick((MatchActivity) this.target);
                 return;
             case 4:
                 PitsActivity pitsActivity = (PitsActivity) this.target;
-                String trim = pitsActivity.teamInput.getText().toString().trim();
+                String teamText = pitsActivity.teamInput.getText().toString().trim();
                 // A blank team number stops the save before any record field is changed.
-                if (trim.isEmpty()) {
+                if (teamText.isEmpty()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(pitsActivity);
                     builder.setMessage("No team number entered, please enter a team number").setCancelable(true).setPositiveButton("OK", new ActivityDialogListener(pitsActivity, 1));
                     builder.show();
                     return;
                 }
                 // An entry that does not read as a number stops the save the same way and names it.
-                String entry = trim;
+                String entry = teamText;
                 try {
                     Integer.parseInt(entry);
                     for (EditText field : new EditText[]{pitsActivity.weightInput, pitsActivity.wheelWidthInput, pitsActivity.minimumHeightInput}) {
@@ -87,28 +86,27 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // From here the form is copied field by field into currentRecord, which is then
                 // saved and reset.
-                pitsActivity.currentRecord.teamId = Integer.parseInt(trim);
+                pitsActivity.currentRecord.teamId = Integer.parseInt(teamText);
                 // The literal is only the fallback name handed to AllianceUtils.getEventName.
                 pitsActivity.currentRecord.eventKey = AllianceUtils.getEventName(pitsActivity, "CHS District Pasadena MD Event presented by Plummer Industries");
-                RobotInspection robotInspection = pitsActivity.currentRecord;
-                String str = "1";
+                String passText = "1";
                 try {
                     // The pass number comes from shared preferences and defaults to "1". A
                     // NullPointerException on this path also leaves "1".
-                    str = pitsActivity.getSharedPreferences(PrefsUtil.getPrefsName(pitsActivity), 0).getString("pitPassPref", "1");
+                    passText = pitsActivity.getSharedPreferences(PrefsUtil.getPrefsName(pitsActivity), Context.MODE_PRIVATE).getString("pitPassPref", "1");
                 } catch (NullPointerException unused) {
                 }
-                robotInspection.passNumber = Integer.parseInt(str);
-                String trim2 = pitsActivity.weightInput.getText().toString().trim();
+                pitsActivity.currentRecord.passNumber = Integer.parseInt(passText);
+                String weightText = pitsActivity.weightInput.getText().toString().trim();
                 // An empty numeric field is stored as 0.0 rather than left at its previous value.
-                if (!trim2.isEmpty()) {
-                    pitsActivity.currentRecord.robotInspectionWeightLbs = Double.parseDouble(trim2);
+                if (!weightText.isEmpty()) {
+                    pitsActivity.currentRecord.robotInspectionWeightLbs = Double.parseDouble(weightText);
                 } else {
                     pitsActivity.currentRecord.robotInspectionWeightLbs = 0.0d;
                 }
-                String trim3 = pitsActivity.wheelWidthInput.getText().toString().trim();
-                if (!trim3.isEmpty()) {
-                    pitsActivity.currentRecord.robotWheelWidthIn = Double.parseDouble(trim3);
+                String wheelWidthText = pitsActivity.wheelWidthInput.getText().toString().trim();
+                if (!wheelWidthText.isEmpty()) {
+                    pitsActivity.currentRecord.robotWheelWidthIn = Double.parseDouble(wheelWidthText);
                 } else {
                     pitsActivity.currentRecord.robotWheelWidthIn = 0.0d;
                 }
@@ -118,9 +116,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 pitsActivity.currentRecord.cgType = pitsActivity.cgSpinner.getSelectedItem().toString();
                 pitsActivity.currentRecord.shooterType = pitsActivity.shooterSpinner.getSelectedItem().toString();
                 pitsActivity.currentRecord.notes = pitsActivity.commentsInput.getText().toString();
-                String trim4 = pitsActivity.minimumHeightInput.getText().toString().trim();
-                if (!trim4.isEmpty()) {
-                    pitsActivity.currentRecord.robotMinHeightIn = Double.parseDouble(trim4);
+                String minHeightText = pitsActivity.minimumHeightInput.getText().toString().trim();
+                if (!minHeightText.isEmpty()) {
+                    pitsActivity.currentRecord.robotMinHeightIn = Double.parseDouble(minHeightText);
                 } else {
                     pitsActivity.currentRecord.robotMinHeightIn = 0.0d;
                 }
@@ -156,8 +154,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 pitsActivity.currentRecord.canL3ClimbRight = pitsActivity.pitL3ClimbRightBox.isChecked();
                 pitsActivity.currentRecord.canL3BuddyClimb = pitsActivity.pitL3BuddyClimbBox.isChecked();
                 pitsActivity.currentRecord.canL3ClimbInternal = pitsActivity.pitL3InternalClimbBox.isChecked();
-                DataStore dataStore = pitsActivity.dataStore;
-                RobotInspection robotInspection2 = pitsActivity.currentRecord;
                 save:
                 {
                     try {
@@ -165,16 +161,16 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The record is converted under DatabaseHolder.lock while a writable
                         // database is open, and the helper is closed before the lock is released.
                         synchronized (DatabaseHolder.lock) {
-                            contentValues = robotInspection2.toContentValues(DatabaseHolder.helper.getWritableDatabase());
+                            contentValues = pitsActivity.currentRecord.toContentValues(DatabaseHolder.helper.getWritableDatabase());
                             DatabaseHolder.helper.close();
                         }
                         // The row is identified by team, event and pass number, all taken from the
                         // converted values, so a second save of the same three values targets the
                         // same row.
                         DataStore.saveRecord("scout_pit_data_2026", contentValues, "team_id=? AND event_id=? AND pass_number=?", new String[]{contentValues.getAsString("team_id"), contentValues.getAsString("event_id"), contentValues.getAsString("pass_number")});
-                        dataStore.sync(null);
+                        pitsActivity.dataStore.sync(null);
                     } catch (Exception e) {
-                        Toast.makeText(pitsActivity.getApplicationContext(), "Error in local database", 1).show();
+                        Toast.makeText(pitsActivity.getApplicationContext(), "Error in local database", Toast.LENGTH_LONG).show();
                         // a failed save keeps the form contents
                         break save;
                     }
