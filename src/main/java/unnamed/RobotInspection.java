@@ -216,7 +216,7 @@ public final class RobotInspection
 
 			try
 			{
-				final String query = "shooter_lu";
+				final String table = "shooter_lu";
 				final String[] columns = new String[]
 				{
 				    "shooter_type"
@@ -231,15 +231,15 @@ public final class RobotInspection
 				final String orderBy = null;
 				// An offset of 0 and a count of 1 return at most the first matching row.
 				final String limit = "0,1";
-				// try-with-resources closes cursor2 whether or not the read succeeds. An exception
+				// try-with-resources closes shooterCursor whether or not the read succeeds. An exception
 				// thrown inside still reaches the outer catch.
-				try (final Cursor cursor2 = db.query(query, columns, selection, selectionArgs, groupBy, having, orderBy, limit))
+				try (final Cursor shooterCursor = db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy, limit))
 				{
 					// On an empty result, moveToFirst returns false and the getString call throws.
 					// That exception is the path that leaves shooterType empty when no row has
 					// this id.
-					cursor2.moveToFirst();
-					shooterType = cursor2.getString(cursor2.getColumnIndexOrThrow("shooter_type"));
+					shooterCursor.moveToFirst();
+					shooterType = shooterCursor.getString(shooterCursor.getColumnIndexOrThrow("shooter_type"));
 				}
 			} catch (final Exception e)
 			{
