@@ -104,10 +104,10 @@ public class PitDataFragment extends BaseFragment {
             return;
         }
         if (selectedEvent != null && !selectedEvent.isEmpty()) {
-            Map<Integer, RobotInspection> eList = data.get(selectedEvent);
+            Map<Integer, RobotInspection> passes = data.get(selectedEvent);
             emptyTextView.setVisibility(View.GONE);
             dataListView.setVisibility(View.VISIBLE);
-            TeamListAdapter listAdapter = createPassAdapter(eList);
+            TeamListAdapter listAdapter = createPassAdapter(passes);
             dataListView.setAdapter(listAdapter);
             // The passes sort by ascending number, so the last group is the highest pass. With
             // passes 1, 2 and 3 all collapsed, the count is 3 and group 2, "Pass 3", is expanded.
@@ -120,10 +120,10 @@ public class PitDataFragment extends BaseFragment {
             // Events come in key order from the TreeMap, and any event without passes gets no
             // group.
             for (String key : data.keySet()) {
-                Map<Integer, RobotInspection> eList = data.get(key);
-                if (eList == null || eList.isEmpty()) continue;
+                Map<Integer, RobotInspection> passes = data.get(key);
+                if (passes == null || passes.isEmpty()) continue;
                 groups.add(key);
-                TeamListAdapter listAdapter = createPassAdapter(eList);
+                TeamListAdapter listAdapter = createPassAdapter(passes);
                 adaptersMap.put(key, listAdapter);
             }
             // The current event is listed first.
@@ -155,7 +155,7 @@ public class PitDataFragment extends BaseFragment {
         final ArrayList<String> groups = new ArrayList<>(robotInspectionList.size());
         // Keyed by group title; display order comes from groups, which follows the ascending pass
         // numbers rather than the TreeMap's string order.
-        final TreeMap<String, List<Pair<String, String>>> adaptersMap = new TreeMap<>();
+        final TreeMap<String, List<Pair<String, String>>> childrenByGroup = new TreeMap<>();
         for (int pass : robotInspectionList.keySet()) {
             String group = "Pass " + String.valueOf(pass);
             groups.add(group);
@@ -215,10 +215,10 @@ public class PitDataFragment extends BaseFragment {
                 values.add(new Pair<>(f.getKey(), f.getValue()));
             }
 
-            adaptersMap.put(group, values);
+            childrenByGroup.put(group, values);
         }
 
-        return new TeamListAdapter(requireContext(), groups, adaptersMap);
+        return new TeamListAdapter(requireContext(), groups, childrenByGroup);
     }
 
     @Override
