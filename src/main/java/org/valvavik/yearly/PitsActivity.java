@@ -248,9 +248,9 @@ public class PitsActivity extends BaseActivity {
         //set to config'd pass
         String passPref = "1";
         try {
-            // Mode 0 is MODE_PRIVATE; if this lookup throws NullPointerException, the default "1"
+            // If this lookup throws NullPointerException, the default "1"
             // is kept and shown as the pass.
-            SharedPreferences settings = getSharedPreferences(PrefsUtil.getPrefsName(this), 0);
+            SharedPreferences settings = getSharedPreferences(PrefsUtil.getPrefsName(this), MODE_PRIVATE);
             passPref = settings.getString("pitPassPref", "1");
         } catch (NullPointerException npe) {
             //continue
