@@ -76,12 +76,12 @@ public class PitsActivityTest {
     /** Rows of scout_pit_data_2026 as "id team event pass weight drive shooter trench l3buddy notes invalid". */
     static String rows() {
         StringBuilder text = new StringBuilder();
-        try (Cursor c = DatabaseHolder.helper.getReadableDatabase().rawQuery("SELECT id, team_id, event_id,"
+        try (Cursor cursor = DatabaseHolder.helper.getReadableDatabase().rawQuery("SELECT id, team_id, event_id,"
                 + " pass_number, robot_inspection_weight_lbs, drive_id, shooter_id, can_score_hub_from_trench,"
                 + " can_l3_buddy_climb, notes, invalid, timestamp IS NOT NULL FROM scout_pit_data_2026 ORDER BY id", null)) {
-            while (c.moveToNext()) {
-                for (int i = 0; i < c.getColumnCount(); i++) {
-                    text.append(c.getString(i)).append(i + 1 < c.getColumnCount() ? " " : ";");
+            while (cursor.moveToNext()) {
+                for (int i = 0; i < cursor.getColumnCount(); i++) {
+                    text.append(cursor.getString(i)).append(i + 1 < cursor.getColumnCount() ? " " : ";");
                 }
             }
         }
