@@ -3,7 +3,7 @@
  * settings. One scale per index of the per-scale arrays (bounds, titles, label formats); a bound
  * that is not set holds the "no value" marker (Double.MAX_VALUE for a minimum, -Double.MAX_VALUE
  * for a maximum) and the chart then takes it from the data. Sizes: xLabelSize is the tick labels',
- * yLabelSize the legend's, axisLabelSize the axis titles'; labelPadding is the point size.
+ * yLabelSize the legend's, axisLabelSize the axis titles'.
  */
 package unnamed;
 
@@ -16,9 +16,9 @@ import java.util.LinkedHashMap;
 
 public class ChartData {
     /** The typeface family name of the chart's text. */
-    public static final String DEFAULT_TITLE = "serif";
+    public static final String DEFAULT_TYPEFACE = "serif";
 
-    public String title;
+    public String typefaceName;
     public boolean showLegend;
     public int textColor;
     public int axisColor;
@@ -48,7 +48,7 @@ public class ChartData {
     public boolean zoomYEnabled;
     public int defaultColor;
     public LinkedHashMap<Integer, double[]> ranges;
-    public float labelPadding;
+    public float pointSize;
     public Paint.Align labelAlign;
     public float lineWidth;
     public int labelColor;

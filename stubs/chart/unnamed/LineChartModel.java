@@ -80,7 +80,7 @@ public abstract class LineChartModel extends ChartElement {
         List<ChartSeries> series = dataset.series;
         paint.reset();
         paint.setAntiAlias(true);
-        paint.setTypeface(Typeface.create(r.title, Typeface.NORMAL));
+        paint.setTypeface(Typeface.create(r.typefaceName, Typeface.NORMAL));
         double[] range = getRange(0);
         storedValues.put(0, range.clone());
         NumberFormat format = r.numberFormats[0];
@@ -174,7 +174,7 @@ public abstract class LineChartModel extends ChartElement {
 
         // The series, clipped to the plot area and room for the markers on its edges.
         canvas.save();
-        float edge = r.labelPadding;
+        float edge = r.pointSize;
         canvas.clipRect(area.left - edge, area.top - edge, area.right + edge, area.bottom + edge);
         for (int i = 0; i < series.size() && i < r.labelConfigs.size(); i++) {
             ChartSeries s = series.get(i);

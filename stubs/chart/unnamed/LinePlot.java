@@ -18,9 +18,9 @@ public class LinePlot extends LineChartModel {
 
     @Override
     public void drawSeries(Canvas canvas, Paint paint, float[] points, ChartLabelConfig config) {
-        paint.setColor(config.pointCount);
+        paint.setColor(config.color);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(config.maxX * lineWidthFactor);
+        paint.setStrokeWidth(config.lineWidth * lineWidthFactor);
         for (int i = 0; i + 3 < points.length; i += 2)
             canvas.drawLine(points[i], points[i + 1], points[i + 2], points[i + 3], paint);
         paint.setStrokeWidth(1);

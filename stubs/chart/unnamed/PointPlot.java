@@ -18,7 +18,7 @@ public class PointPlot extends LineChartModel {
 
     @Override
     public void drawSeries(Canvas canvas, Paint paint, float[] points, ChartLabelConfig config) {
-        paint.setColor(config.pointCount);
+        paint.setColor(config.color);
         paint.setStyle(Paint.Style.FILL);
         float s = pointSize;
         for (int i = 0; i + 1 < points.length; i += 2) {

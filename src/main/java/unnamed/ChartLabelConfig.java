@@ -1,5 +1,5 @@
 /*
- * Serializable holder of chart label settings: size, counts, X and Y bounds, a label list and a
+ * Serializable holder of chart label settings: colour, line width, size, counts, bounds, a label list and a
  * Paint alignment. It has no behaviour of its own.
  */
 package unnamed;
@@ -12,9 +12,9 @@ import java.util.ArrayList;
 public final class ChartLabelConfig implements Serializable
 {
     public int labelSize;
-    public int pointCount;
+    public int color;
     public float minX;
-    public float maxX;
+    public float lineWidth;
     public float minY;
     public float maxY;
 

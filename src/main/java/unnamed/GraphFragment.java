@@ -68,7 +68,7 @@ public class GraphFragment extends BaseFragment implements DataListener {
 		dataset = new ChartDataset();
 		dataset.series = new ArrayList<ChartSeries>();
 		renderer = new ChartData();
-		renderer.title = ChartData.DEFAULT_TITLE.toString();
+		renderer.typefaceName = ChartData.DEFAULT_TYPEFACE.toString();
 		renderer.showLegend = true;
 		renderer.textColor = Color.LTGRAY;
 		renderer.axisColor = Color.LTGRAY;
@@ -96,7 +96,7 @@ public class GraphFragment extends BaseFragment implements DataListener {
 		renderer.zoomYEnabled = true;
 		renderer.defaultColor = 0;
 		renderer.ranges = new LinkedHashMap<>();
-		renderer.labelPadding = 3f;
+		renderer.pointSize = 3f;
 		renderer.labelAlign = Paint.Align.CENTER;
 		renderer.lineWidth = 2f;
 		renderer.labelColor = Color.LTGRAY;
@@ -151,7 +151,7 @@ public class GraphFragment extends BaseFragment implements DataListener {
 				renderer.setMinX(0.0, 0);
 				renderer.xTitle = "Match Number";
 				// Converts 10sp to pixels for the display density and uses that for all label
-				// sizes; padding, and so point size, is a quarter of it, e.g. density 2 gives 20
+				// sizes; the point size is a quarter of it, e.g. density 2 gives 20
 				// px and 5 px.
 				float size = TypedValue.applyDimension(
 						TypedValue.COMPLEX_UNIT_SP, 10, requireView().getResources()
@@ -159,7 +159,7 @@ public class GraphFragment extends BaseFragment implements DataListener {
 				renderer.axisLabelSize = size;
 				renderer.yLabelSize = size;
 				renderer.xLabelSize = size;
-				renderer.labelPadding = size / 4;
+				renderer.pointSize = size / 4;
 				Context context = getActivity();
 				// addSeries grows both lists together; on a mismatch reportError throws.
 				if (dataset == null
@@ -169,7 +169,7 @@ public class GraphFragment extends BaseFragment implements DataListener {
 				}
 				LinePlot chart = new LinePlot(dataset, renderer);
 				PointPlot points = new PointPlot(dataset, renderer);
-				points.pointSize = renderer.labelPadding;
+				points.pointSize = renderer.pointSize;
 				chart.pointPlot = points;
 				chart.lineWidthFactor = 1f;
 
@@ -293,20 +293,20 @@ public class GraphFragment extends BaseFragment implements DataListener {
 		if (r == null) {
 			r = new ChartLabelConfig();
 			r.align = Paint.Align.CENTER;
-			r.pointCount = Color.BLUE;
+			r.color = Color.BLUE;
 			r.labelSize = Color.LTGRAY;
 			r.labels = new ArrayList<>();
-			// labelCount and pointCount are overwritten below; their final values are 5 and
+			// labelCount and color are overwritten below; their final values are 5 and
 			// SERIES_COLORS[index % 10].
 			r.labelCount = 6;
 			r.minX = 1f;
-			r.maxX = 1f;
+			r.lineWidth = 1f;
 			r.minY = 10f;
 			r.maxY = 10f;
 			seriesRenderers.put(index, r);
 			renderer.labelConfigs.add(r);
 			r.labelCount = 5;
-			r.pointCount = SERIES_COLORS[index % 10];
+			r.color = SERIES_COLORS[index % 10];
 		}
 	}
 

@@ -98,7 +98,7 @@ public class GraphTest {
             assertEquals(30 + i, series.getY(0), 0);
             assertEquals(8, series.getX(1), 0);
             assertEquals(80 + i, series.getY(1), 0);
-            assertEquals(GraphFragment.SERIES_COLORS[i], graph.renderer.labelConfigs.get(i).pointCount);
+            assertEquals(GraphFragment.SERIES_COLORS[i], graph.renderer.labelConfigs.get(i).color);
         }
     }
 
