@@ -220,7 +220,7 @@ public class GraphFragment extends BaseFragment implements DataListener {
 						return;
 					}
 					ChartData modelRenderer = model.renderer;
-					touch.chartView = modelRenderer;
+					touch.renderer = modelRenderer;
 					if (modelRenderer.isPanEnabled()) {
 						touch.panner = new PanHandler(model);
 					}

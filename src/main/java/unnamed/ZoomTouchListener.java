@@ -28,15 +28,15 @@ public final class ZoomTouchListener implements TouchListener {
     public float secondDownX, secondDownY;
     public RectF bounds;
     public ViewHost owner;
-    public ChartData chartView;
+    public ChartData renderer;
 
     @Override
     public void onTouch(MotionEvent event)
     {
         RectF bounds = this.bounds;
-        ViewHost chartView = this.owner;
+        ViewHost view = this.owner;
         int actionCode = event.getAction();
-        ChartData data = this.chartView;
+        ChartData data = this.renderer;
         // A move is handled only when chart data exists and a primary point is recorded. After a
         // pointer goes up, both coordinates are -1 and the test fails.
         if (data != null && actionCode == MotionEvent.ACTION_MOVE && (downX >= 0 || downY >= 0)) {
@@ -80,8 +80,8 @@ public final class ZoomTouchListener implements TouchListener {
                     applyScale(2, sepY / originalSepY);
                 } else { // potentially diagonal motion
                     // use the ratio along whichever axis moved more
-                    float slope = Math.abs(mainX - downX) >= Math.abs(mainY - downY) ? sepX / originalSepX : sepY / originalSepY;
-                    applyScale(0, slope);
+                    float ratio = Math.abs(mainX - downX) >= Math.abs(mainY - downY) ? sepX / originalSepX : sepY / originalSepY;
+                    applyScale(0, ratio);
                 }
                 secondDownX = secondX;
                 secondDownY = secondY;
@@ -89,7 +89,7 @@ public final class ZoomTouchListener implements TouchListener {
             downX = mainX;
             downY = mainY;
             // The post runs on the owner's handler, after the event has been handled.
-            chartView.handler.post(new ViewTaskRunnable(12, chartView));
+            view.handler.post(new ViewTaskRunnable(12, view));
         } else if (actionCode == MotionEvent.ACTION_DOWN) {
             downX = event.getX(0);
             downY = event.getY(0);
@@ -118,10 +118,10 @@ public final class ZoomTouchListener implements TouchListener {
         data.getClass();
     }
 
-    public void applyScale(int mode, float v) {
+    public void applyScale(int mode, float ratio) {
         // The ratio is pinned to [0.9, 1.1]. The strict test below then drops anything at either
         // bound. A ratio of 1.15 clamps to 1.1 and applies no zoom for that event.
-        float scale = Math.min(Math.max(v, 0.9f), 1.1f);
+        float scale = Math.min(Math.max(ratio, 0.9f), 1.1f);
         ScaleController controller = scaleController;
         if (controller != null && scale > 0.9 && scale < 1.1) {
             controller.zoomRate = scale;
