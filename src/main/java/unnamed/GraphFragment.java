@@ -272,10 +272,10 @@ public class GraphFragment extends BaseFragment implements DataListener {
 	 * points arrive in x order.
 	 */
 	public final void addSeries(int index, SparseIntArray data,
-			String msData) {
+			String title) {
 		ChartSeries s = seriesData.get(index);
 		if (s == null) {
-			s = new ChartSeries(msData);
+			s = new ChartSeries(title);
 			seriesData.put(index, s);
 			// The add to the shared series list is made while holding the dataset monitor.
 			synchronized (dataset) {
@@ -342,18 +342,18 @@ public class GraphFragment extends BaseFragment implements DataListener {
 				// from the outer entry's own map by inner key, titling the series "inner: outer",
 				// e.g. "a: b".
 				Map<String, Map<String, SparseIntArray>> data = entry.seriesByKey;
-				for (Map.Entry<String, Map<String, SparseIntArray>> cData : data
+				for (Map.Entry<String, Map<String, SparseIntArray>> event : data
 						.entrySet()) {
-					String ceKey = cData.getKey();
-					Map<String, SparseIntArray> cMatches = entry
-							.getSeries(ceKey);
-					for (Map.Entry<String, SparseIntArray> meData : cMatches
+					String eventName = event.getKey();
+					Map<String, SparseIntArray> columns = entry
+							.getSeries(eventName);
+					for (Map.Entry<String, SparseIntArray> column : columns
 							.entrySet()) {
-						String meKey = meData.getKey();
-						SparseIntArray tData = cData
-								.getValue().get(meKey);
+						String columnName = column.getKey();
+						SparseIntArray tData = event
+								.getValue().get(columnName);
 						if (tData != null) {
-							addSeries(sIndex, tData, meKey + ": " + ceKey);
+							addSeries(sIndex, tData, columnName + ": " + eventName);
 							for (int i = 0; i < tData.size(); ++i) {
 								int k = tData.keyAt(i);
 								minX = Math.min(minX, k);
@@ -375,11 +375,11 @@ public class GraphFragment extends BaseFragment implements DataListener {
 	@Override
 	public final View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		View c0 = super.onCreateView(inflater, container, savedInstanceState);
+		View view = super.onCreateView(inflater, container, savedInstanceState);
 		// Ensures the loader exists even if setupChart has not run yet.
 		if (loader == null)
 			loader = new Message2(13, AppServices.dataLoader);
-		return c0;
+		return view;
 	}
 
 	@Override
