@@ -21,17 +21,17 @@ public final class PanHandler extends ReceiverMenuBase {
 
 	public final void pan(final float oldX, final float oldY, final float newX,
 			final float newY) {
-		ChartElement rc = (ChartElement) source;
-		if (rc instanceof LineChartModel) {
+		ChartElement chart = (ChartElement) source;
+		if (chart instanceof LineChartModel) {
 			// The owner is read as ChartData; seriesCount is the number of scales to move, which
 			// is 1 as GraphFragment sets it.
 			int seriesCount = ((ChartData)owner).seriesCount;
-			LineChartModel model = (LineChartModel)rc;
+			LineChartModel model = (LineChartModel)chart;
 			for (int i = 0; i < seriesCount; ++i) {
-				ChartData args = (ChartData)owner;
-				double[] reduced = {args.minX[i],
-						args.maxX[i], args.minY[i], args.maxY[i]};
-				double[] ranges = (double[]) model.storedValues.get(i);
+				ChartData settings = (ChartData)owner;
+				double[] reduced = {settings.minX[i],
+						settings.maxX[i], settings.minY[i], settings.maxY[i]};
+				double[] ranges = model.storedValues.get(i);
 				copyStoredValues(reduced, i);
 				double[] oldC = model.pixelsToValues(oldX, oldY, i);
 				double[] newC = model.pixelsToValues(newX, newY, i);
