@@ -18,8 +18,8 @@ import java.util.TreeMap;
 public final class DataLoader {
 
     public Map<String, Map<String, SparseIntArray>> load(int team, String eventName) {
-        List<String> keys = (List<String>) ColumnNames.KEYS.get();
-        List<String> labels = (List<String>) ColumnNames.LABELS.get();
+        List<String> keys = ColumnNames.KEYS.get();
+        List<String> labels = ColumnNames.LABELS.get();
         StringBuilder sql = new StringBuilder("SELECT e.event_name, f.match_id");
         for (String key : keys)
             sql.append(", f.").append(key);

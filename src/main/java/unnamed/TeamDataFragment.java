@@ -120,9 +120,7 @@ public class TeamDataFragment extends BaseFragment implements DataListener
 
         TableRow headerRow = new TableRow(this.activity);
         headerRow.setId(rowCount);
-        // -1 and -2 are the Android MATCH_PARENT and WRAP_CONTENT values, for full width and
-        // natural height.
-        TableLayout.LayoutParams params = new TableLayout.LayoutParams(-1, -2);
+        TableLayout.LayoutParams params = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(1, 1, 1, 1);
         headerRow.setPadding(0, 0, 0, 0);
         headerRow.setLayoutParams(params);
@@ -130,7 +128,7 @@ public class TeamDataFragment extends BaseFragment implements DataListener
 
         // Header text comes from LABELS while cells come from KEYS, so the two lists must match in
         // order and length for values to sit under the right heading.
-        List<String> columnNames = (List<String>) ColumnNames.LABELS.get();
+        List<String> columnNames = ColumnNames.LABELS.get();
         for (String columnName : columnNames)
         {
             TextView tv = new TextView(this.activity);
@@ -150,9 +148,9 @@ public class TeamDataFragment extends BaseFragment implements DataListener
                 // A filterKey on the fragment wins; an entry's own key is used only when the
                 // fragment has none.
                 if (this.filterKey == null && entry.filterKey != null)
-                    data = (Map<String, Double>) entry.results.get(entry.filterKey);
+                    data = entry.results.get(entry.filterKey);
                 else if (this.filterKey != null)
-                    data = (Map<String, Double>) entry.results.get(this.filterKey);
+                    data = entry.results.get(this.filterKey);
             }
             // Teams with no data under the chosen key get no row, and rowCount is not advanced, so
             // row ids stay consecutive.
@@ -169,7 +167,7 @@ public class TeamDataFragment extends BaseFragment implements DataListener
             teamNum.setGravity(Gravity.START);
             row.addView(teamNum);
 
-            List<String> colNames = (List<String>) ColumnNames.KEYS.get();
+            List<String> colNames = ColumnNames.KEYS.get();
             for (String colName : colNames)
             {
                 Double dataVal = data.get(colName);

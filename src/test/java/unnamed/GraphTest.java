@@ -30,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 public class GraphTest {
     static final int TEAM = 1234;
     static final String EVENT = "2026 Test Event";
-    static final List<String> KEYS = (List<String>) ColumnNames.KEYS.get();
-    static final List<String> LABELS = (List<String>) ColumnNames.LABELS.get();
+    static final List<String> KEYS = ColumnNames.KEYS.get();
+    static final List<String> LABELS = ColumnNames.LABELS.get();
 
     GraphFragment graph;
 
