@@ -68,7 +68,7 @@ public class GraphFragment extends BaseFragment implements DataListener {
 		dataset = new ChartDataset();
 		dataset.series = new ArrayList<ChartSeries>();
 		renderer = new ChartData();
-		renderer.title = ChartData.DEFAULT_TITLE.toString();
+		renderer.typefaceName = ChartData.DEFAULT_TYPEFACE.toString();
 		renderer.showLegend = true;
 		renderer.textColor = Color.LTGRAY;
 		renderer.axisColor = Color.LTGRAY;
@@ -96,7 +96,7 @@ public class GraphFragment extends BaseFragment implements DataListener {
 		renderer.zoomYEnabled = true;
 		renderer.defaultColor = 0;
 		renderer.ranges = new LinkedHashMap<>();
-		renderer.labelPadding = 3f;
+		renderer.pointSize = 3f;
 		renderer.labelAlign = Paint.Align.CENTER;
 		renderer.lineWidth = 2f;
 		renderer.labelColor = Color.LTGRAY;
@@ -151,7 +151,7 @@ public class GraphFragment extends BaseFragment implements DataListener {
 				renderer.setMinX(0.0, 0);
 				renderer.xTitle = "Match Number";
 				// Converts 10sp to pixels for the display density and uses that for all label
-				// sizes; padding, and so point size, is a quarter of it, e.g. density 2 gives 20
+				// sizes; the point size is a quarter of it, e.g. density 2 gives 20
 				// px and 5 px.
 				float size = TypedValue.applyDimension(
 						TypedValue.COMPLEX_UNIT_SP, 10, requireView().getResources()
@@ -159,7 +159,7 @@ public class GraphFragment extends BaseFragment implements DataListener {
 				renderer.axisLabelSize = size;
 				renderer.yLabelSize = size;
 				renderer.xLabelSize = size;
-				renderer.labelPadding = size / 4;
+				renderer.pointSize = size / 4;
 				Context context = getActivity();
 				// addSeries grows both lists together; on a mismatch reportError throws.
 				if (dataset == null
@@ -169,7 +169,7 @@ public class GraphFragment extends BaseFragment implements DataListener {
 				}
 				LinePlot chart = new LinePlot(dataset, renderer);
 				PointPlot points = new PointPlot(dataset, renderer);
-				points.pointSize = renderer.labelPadding;
+				points.pointSize = renderer.pointSize;
 				chart.pointPlot = points;
 				chart.lineWidthFactor = 1f;
 
@@ -220,7 +220,7 @@ public class GraphFragment extends BaseFragment implements DataListener {
 						return;
 					}
 					ChartData modelRenderer = model.renderer;
-					touch.chartView = modelRenderer;
+					touch.renderer = modelRenderer;
 					if (modelRenderer.isPanEnabled()) {
 						touch.panner = new PanHandler(model);
 					}
@@ -272,10 +272,10 @@ public class GraphFragment extends BaseFragment implements DataListener {
 	 * points arrive in x order.
 	 */
 	public final void addSeries(int index, SparseIntArray data,
-			String msData) {
+			String title) {
 		ChartSeries s = seriesData.get(index);
 		if (s == null) {
-			s = new ChartSeries(msData);
+			s = new ChartSeries(title);
 			seriesData.put(index, s);
 			// The add to the shared series list is made while holding the dataset monitor.
 			synchronized (dataset) {
@@ -293,20 +293,20 @@ public class GraphFragment extends BaseFragment implements DataListener {
 		if (r == null) {
 			r = new ChartLabelConfig();
 			r.align = Paint.Align.CENTER;
-			r.pointCount = Color.BLUE;
+			r.color = Color.BLUE;
 			r.labelSize = Color.LTGRAY;
 			r.labels = new ArrayList<>();
-			// labelCount and pointCount are overwritten below; their final values are 5 and
+			// labelCount and color are overwritten below; their final values are 5 and
 			// SERIES_COLORS[index % 10].
 			r.labelCount = 6;
 			r.minX = 1f;
-			r.maxX = 1f;
+			r.lineWidth = 1f;
 			r.minY = 10f;
 			r.maxY = 10f;
 			seriesRenderers.put(index, r);
 			renderer.labelConfigs.add(r);
 			r.labelCount = 5;
-			r.pointCount = SERIES_COLORS[index % 10];
+			r.color = SERIES_COLORS[index % 10];
 		}
 	}
 
@@ -342,18 +342,18 @@ public class GraphFragment extends BaseFragment implements DataListener {
 				// from the outer entry's own map by inner key, titling the series "inner: outer",
 				// e.g. "a: b".
 				Map<String, Map<String, SparseIntArray>> data = entry.seriesByKey;
-				for (Map.Entry<String, Map<String, SparseIntArray>> cData : data
+				for (Map.Entry<String, Map<String, SparseIntArray>> event : data
 						.entrySet()) {
-					String ceKey = cData.getKey();
-					Map<String, SparseIntArray> cMatches = entry
-							.getSeries(ceKey);
-					for (Map.Entry<String, SparseIntArray> meData : cMatches
+					String eventName = event.getKey();
+					Map<String, SparseIntArray> columns = entry
+							.getSeries(eventName);
+					for (Map.Entry<String, SparseIntArray> column : columns
 							.entrySet()) {
-						String meKey = meData.getKey();
-						SparseIntArray tData = cData
-								.getValue().get(meKey);
+						String columnName = column.getKey();
+						SparseIntArray tData = event
+								.getValue().get(columnName);
 						if (tData != null) {
-							addSeries(sIndex, tData, meKey + ": " + ceKey);
+							addSeries(sIndex, tData, columnName + ": " + eventName);
 							for (int i = 0; i < tData.size(); ++i) {
 								int k = tData.keyAt(i);
 								minX = Math.min(minX, k);
@@ -375,11 +375,11 @@ public class GraphFragment extends BaseFragment implements DataListener {
 	@Override
 	public final View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		View c0 = super.onCreateView(inflater, container, savedInstanceState);
+		View view = super.onCreateView(inflater, container, savedInstanceState);
 		// Ensures the loader exists even if setupChart has not run yet.
 		if (loader == null)
 			loader = new Message2(13, AppServices.dataLoader);
-		return c0;
+		return view;
 	}
 
 	@Override

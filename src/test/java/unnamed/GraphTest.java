@@ -30,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 public class GraphTest {
     static final int TEAM = 1234;
     static final String EVENT = "2026 Test Event";
-    static final List<String> KEYS = (List<String>) ColumnNames.KEYS.get();
-    static final List<String> LABELS = (List<String>) ColumnNames.LABELS.get();
+    static final List<String> KEYS = ColumnNames.KEYS.get();
+    static final List<String> LABELS = ColumnNames.LABELS.get();
 
     GraphFragment graph;
 
@@ -98,7 +98,7 @@ public class GraphTest {
             assertEquals(30 + i, series.getY(0), 0);
             assertEquals(8, series.getX(1), 0);
             assertEquals(80 + i, series.getY(1), 0);
-            assertEquals(GraphFragment.SERIES_COLORS[i], graph.renderer.labelConfigs.get(i).pointCount);
+            assertEquals(GraphFragment.SERIES_COLORS[i], graph.renderer.labelConfigs.get(i).color);
         }
     }
 
