@@ -154,11 +154,11 @@ public class TowerFragment extends MatchFragment {
         // otherwise waits for a later call such as onResume.
         towerState.copyFrom(state);
         if (getView() != null && getDisplayed()) {
-            FragmentActivity h = getActivity();
+            FragmentActivity activity = getActivity();
             // Any alliance string containing "Blue" selects the blue images. Everything else,
             // including red, selects the red images.
-            boolean contains = (h instanceof MatchActivity ? ((MatchActivity) h).getPosition() : AllianceUtils.getAlliance(h)).contains("Blue");
-            if (contains) {
+            boolean isBlue = (activity instanceof MatchActivity ? ((MatchActivity) activity).getPosition() : AllianceUtils.getAlliance(activity)).contains("Blue");
+            if (isBlue) {
                 this.towerFront.setImageResource(org.dorvotor.scouting.R.drawable.blue_tower_front);
                 this.towerTop.setImageResource(org.dorvotor.scouting.R.drawable.blue_tower_top);
             } else {
@@ -168,15 +168,12 @@ public class TowerFragment extends MatchFragment {
             if (getActivity() == null) {
                 return;
             }
-            int i = towerState.autoClimbLevel;
-            this.autoClimbLevel = i;
-            int i2 = towerState.climbLevel;
-            this.climbLevel = i2;
-            String str2 = towerState.climbPosition;
+            this.autoClimbLevel = towerState.autoClimbLevel;
+            this.climbLevel = towerState.climbLevel;
             int index = -1;
             // Maps each known position string to a case index. Any other string leaves index at
             // -1.
-            switch (str2) {
+            switch (towerState.climbPosition) {
                 case "tower_right":
                     index = 0;
                     break;
@@ -196,58 +193,52 @@ public class TowerFragment extends MatchFragment {
                     index = 5;
                     break;
             }
-            TowerLevel towerLevel = TowerLevel.LEFT;
-            TowerLevel towerLevel2 = TowerLevel.CENTER;
-            TowerLevel towerLevel3 = TowerLevel.RIGHT;
-            TowerLevel towerLevel4 = TowerLevel.OUTSIDE;
-            TowerLevel towerLevel5 = TowerLevel.INSIDE;
-            TowerLevel towerLevel6 = TowerLevel.NONE;
             // The state keeps one position, so the final side and the auto side both get the same
             // side. The depth is OUTSIDE for plain positions and INSIDE for the inside_ positions.
             switch (index) {
                 case 0:
-                    this.climbSide = towerLevel3;
-                    this.autoClimbSide = towerLevel3;
-                    this.climbDepth = towerLevel4;
+                    this.climbSide = TowerLevel.RIGHT;
+                    this.autoClimbSide = TowerLevel.RIGHT;
+                    this.climbDepth = TowerLevel.OUTSIDE;
                     break;
                 case 1:
-                    this.climbSide = towerLevel2;
-                    this.autoClimbSide = towerLevel2;
-                    this.climbDepth = towerLevel4;
+                    this.climbSide = TowerLevel.CENTER;
+                    this.autoClimbSide = TowerLevel.CENTER;
+                    this.climbDepth = TowerLevel.OUTSIDE;
                     break;
                 case 2:
-                    this.climbSide = towerLevel;
-                    this.autoClimbSide = towerLevel;
-                    this.climbDepth = towerLevel5;
+                    this.climbSide = TowerLevel.LEFT;
+                    this.autoClimbSide = TowerLevel.LEFT;
+                    this.climbDepth = TowerLevel.INSIDE;
                     break;
                 case 3:
-                    this.climbSide = towerLevel;
-                    this.autoClimbSide = towerLevel;
-                    this.climbDepth = towerLevel4;
+                    this.climbSide = TowerLevel.LEFT;
+                    this.autoClimbSide = TowerLevel.LEFT;
+                    this.climbDepth = TowerLevel.OUTSIDE;
                     break;
                 case 4:
-                    this.climbSide = towerLevel2;
-                    this.autoClimbSide = towerLevel2;
-                    this.climbDepth = towerLevel5;
+                    this.climbSide = TowerLevel.CENTER;
+                    this.autoClimbSide = TowerLevel.CENTER;
+                    this.climbDepth = TowerLevel.INSIDE;
                     break;
                 case 5:
-                    this.climbSide = towerLevel3;
-                    this.autoClimbSide = towerLevel3;
-                    this.climbDepth = towerLevel5;
+                    this.climbSide = TowerLevel.RIGHT;
+                    this.autoClimbSide = TowerLevel.RIGHT;
+                    this.climbDepth = TowerLevel.INSIDE;
                     break;
                 default:
                     // An unknown or empty position resets only climbSide, so autoClimbSide and
                     // climbDepth keep whatever values they had before.
-                    this.climbSide = towerLevel6;
+                    this.climbSide = TowerLevel.NONE;
                     break;
             }
             // A level of 0 overrides the decoded side, so no button in the grid can be marked
             // without a level.
             if (this.autoClimbLevel == 0) {
-                this.autoClimbSide = towerLevel6;
+                this.autoClimbSide = TowerLevel.NONE;
             }
             if (this.climbLevel == 0) {
-                this.climbSide = towerLevel6;
+                this.climbSide = TowerLevel.NONE;
             }
             updateButtons();
         }
@@ -258,9 +249,8 @@ public class TowerFragment extends MatchFragment {
         // Without a ready view nothing is written, and neither matchState nor the caller's state
         // changes.
         if (getView() != null && getDisplayed()) {
-            int i = this.climbLevel;
             MatchStatsStruct towerState2 = this.matchState;
-            towerState2.climbLevel = i;
+            towerState2.climbLevel = this.climbLevel;
             towerState2.autoClimbLevel = this.autoClimbLevel;
             // Only climbSide and climbDepth make up the position, and autoClimbSide is never
             // saved. For example, climbSide RIGHT with depth INSIDE gives "tower_inside_right",
@@ -324,11 +314,10 @@ public class TowerFragment extends MatchFragment {
 
     // Highlights the auto climb button in yellow and the final climb button in green
     public final void updateButtons() {
-        TowerLevel towerLevel = TowerLevel.NONE;
         PorterDuff.Mode mode = this.filterMode;
         // When side, depth and auto side are all NONE, all eleven buttons are cleared whatever the
         // level numbers are.
-        if (this.climbSide == towerLevel && this.climbDepth == towerLevel && this.autoClimbSide == towerLevel) {
+        if (this.climbSide == TowerLevel.NONE && this.climbDepth == TowerLevel.NONE && this.autoClimbSide == TowerLevel.NONE) {
             this.tower3Left.getBackground().setColorFilter(this.clearColor, mode);
             this.tower3Center.getBackground().setColorFilter(this.clearColor, mode);
             this.tower3Right.getBackground().setColorFilter(this.clearColor, mode);
@@ -367,8 +356,7 @@ public class TowerFragment extends MatchFragment {
                 button3 = this.tower3Right;
                 break;
         }
-        int i = this.autoClimbLevel;
-        if (i > 0 && i <= 3) {
+        if (this.autoClimbLevel > 0 && this.autoClimbLevel <= 3) {
             // The left side keeps button as it is, center and right swap in the matching
             // candidate, and any other side clears it.
             switch (this.autoClimbSide.ordinal()) {
@@ -404,18 +392,14 @@ public class TowerFragment extends MatchFragment {
                 button6 = this.tower3Right;
                 break;
         }
-        TowerLevel towerLevel3 = this.climbDepth;
-        TowerLevel towerLevel4 = TowerLevel.OUTSIDE;
-        TowerLevel towerLevel5 = TowerLevel.INSIDE;
-        int i2 = this.climbLevel;
         // Without a valid final level, no grid button is marked green. A chosen depth is painted
         // red instead of green, which shows a depth picked without a level.
-        if (i2 <= 0 || i2 > 3) {
+        if (this.climbLevel <= 0 || this.climbLevel > 3) {
             button6 = null;
-            if (towerLevel3 == towerLevel4) {
+            if (this.climbDepth == TowerLevel.OUTSIDE) {
                 this.towerOutside.getBackground().setColorFilter(this.redColor, mode);
                 this.towerInside.getBackground().setColorFilter(this.clearColor, mode);
-            } else if (towerLevel3 == towerLevel5) {
+            } else if (this.climbDepth == TowerLevel.INSIDE) {
                 this.towerOutside.getBackground().setColorFilter(this.clearColor, mode);
                 this.towerInside.getBackground().setColorFilter(this.redColor, mode);
             } else {
@@ -438,10 +422,10 @@ public class TowerFragment extends MatchFragment {
                     button6 = null;
                     break;
             }
-            if (towerLevel3 == towerLevel4) {
+            if (this.climbDepth == TowerLevel.OUTSIDE) {
                 this.towerOutside.getBackground().setColorFilter(this.greenColor, mode);
                 this.towerInside.getBackground().setColorFilter(this.clearColor, mode);
-            } else if (towerLevel3 == towerLevel5) {
+            } else if (this.climbDepth == TowerLevel.INSIDE) {
                 this.towerOutside.getBackground().setColorFilter(this.clearColor, mode);
                 this.towerInside.getBackground().setColorFilter(this.greenColor, mode);
             } else {
