@@ -173,8 +173,8 @@ public class AutoTowerFragment extends MatchFragment {
     }
 
     @Override
-    public final void loadData(MatchStatsStruct highState) {
-        this.state.copyFrom(highState);
+    public final void loadData(MatchStatsStruct data) {
+        this.state.copyFrom(data);
 
         // Skipped entirely before the layout is bound, though the incoming state has already been
         // copied, so a later call can apply it.
