@@ -22,17 +22,17 @@ public class TowerButtonListener implements View.OnClickListener, DialogInterfac
     /** String array of the six dialog items. */
     public final int choices;
 
-    public TowerButtonListener(int level, TowerLevel side, Runnable base, Runnable a1, Runnable a2, Runnable a3,
-            Runnable a4, Runnable a5) {
-        this(R.array.tower_choices, level, side, base, a1, a2, a3, a4, a5);
+    public TowerButtonListener(int level, TowerLevel side, Runnable clearAll, Runnable setFinal, Runnable setAuto,
+            Runnable setBoth, Runnable clearFinal, Runnable clearAuto) {
+        this(R.array.tower_choices, level, side, clearAll, setFinal, setAuto, setBoth, clearFinal, clearAuto);
     }
 
-    TowerButtonListener(int choices, int level, TowerLevel side, Runnable base, Runnable a1, Runnable a2,
-            Runnable a3, Runnable a4, Runnable a5) {
+    TowerButtonListener(int choices, int level, TowerLevel side, Runnable clearAll, Runnable first, Runnable second,
+            Runnable third, Runnable fourth, Runnable fifth) {
         this.choices = choices;
         this.level = level;
         this.side = side;
-        this.actions = new Runnable[] {a1, a2, a3, a4, a5, base};
+        this.actions = new Runnable[] {first, second, third, fourth, fifth, clearAll};
     }
 
     @Override

@@ -8,8 +8,10 @@ import org.dorvotor.scouting.R;
 
 public final class TowerClickHandler extends TowerButtonListener {
 
-    public TowerClickHandler(int level, TowerLevel side, SelectTowerListener base, SelectTowerListener a1,
-            SelectTowerListener a2, SelectTowerListener a3, SelectTowerListener a4, SelectTowerListener a5) {
-        super(R.array.auto_tower_choices, level, side, base, a1, a2, a3, a4, a5);
+    public TowerClickHandler(int level, TowerLevel side, SelectTowerListener clearAll, SelectTowerListener attempted,
+            SelectTowerListener attemptedAndScored, SelectTowerListener scored, SelectTowerListener clearAttempt,
+            SelectTowerListener clearScore) {
+        super(R.array.auto_tower_choices, level, side, clearAll, attempted, attemptedAndScored, scored, clearAttempt,
+                clearScore);
     }
 }
