@@ -32,17 +32,17 @@ public class TransparentImageButton extends AppCompatImageButton {
     }
 
     private boolean isTransparentAt(float x, float y) {
-        Drawable d = getDrawable();
-        if (!(d instanceof BitmapDrawable) || d.getIntrinsicWidth() <= 0 || d.getIntrinsicHeight() <= 0) {
+        Drawable image = getDrawable();
+        if (!(image instanceof BitmapDrawable) || image.getIntrinsicWidth() <= 0 || image.getIntrinsicHeight() <= 0) {
             return false;
         }
-        Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
+        Bitmap bitmap = ((BitmapDrawable) image).getBitmap();
         Matrix inverse = new Matrix();
         getImageMatrix().invert(inverse);
         float[] point = {x - getPaddingLeft(), y - getPaddingTop()};
         inverse.mapPoints(point);
-        int px = (int) (point[0] * bitmap.getWidth() / d.getIntrinsicWidth());
-        int py = (int) (point[1] * bitmap.getHeight() / d.getIntrinsicHeight());
+        int px = (int) (point[0] * bitmap.getWidth() / image.getIntrinsicWidth());
+        int py = (int) (point[1] * bitmap.getHeight() / image.getIntrinsicHeight());
         return px < 0 || py < 0 || px >= bitmap.getWidth() || py >= bitmap.getHeight()
                 || Color.alpha(bitmap.getPixel(px, py)) == 0;
     }
