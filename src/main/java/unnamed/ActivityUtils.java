@@ -1,5 +1,5 @@
 /*
- * MatchStartActivity's schedule button: shows the current event's schedule (TeamListFragment, not
+ * MatchStartActivity's schedule button: shows the current event's schedule (MatchListFragment, not
  * in data mode) below the form, or closes it when it is showing.
  */
 package unnamed;
@@ -21,7 +21,7 @@ public final class ActivityUtils {
             manager.beginTransaction().remove(shown).commitNow();
             return;
         }
-        TeamListFragment schedule = new TeamListFragment();
+        MatchListFragment schedule = new MatchListFragment();
         schedule.dataMode = false;
         schedule.eventName = AllianceUtils.getEventName(activity, null);
         String team = activity.mTeam.getText().toString().trim();

@@ -167,9 +167,9 @@ public class AutoTowerFragment extends MatchFragment {
                 new SelectTowerListener(this, 13),
                 new SelectTowerListener(this, 14)));
 
-        // Inside uses code 0 and outside uses code 1 on its PenaltyClickListener.
-        insideButton.setOnClickListener(new PenaltyClickListener(this, 0));
-        outsideButton.setOnClickListener(new PenaltyClickListener(this, 1));
+        // Inside uses code 0 and outside uses code 1 on its ToggleClickListener.
+        insideButton.setOnClickListener(new ToggleClickListener(this, 0));
+        outsideButton.setOnClickListener(new ToggleClickListener(this, 1));
     }
 
     @Override

@@ -61,7 +61,7 @@ public class GraphFragment extends BaseFragment implements DataListener {
 	 */
 	public String key = null;
 
-	public Message2 loader;
+	public DataMessage loader;
 
 	public GraphFragment() {
 		super();
@@ -139,7 +139,7 @@ public class GraphFragment extends BaseFragment implements DataListener {
 		if (canLoadData()) {
 			// Created lazily here and in onCreateView, whichever runs first.
 			if (loader == null)
-				loader = new Message2(13, AppServices.dataLoader);
+				loader = new DataMessage(13, AppServices.dataLoader);
 			ViewHost current = chartView;
 			// The view is built only once; later calls just post ViewTaskRunnable(12) to the existing
 			// view's handler, and the load below runs in both cases.
@@ -245,18 +245,18 @@ public class GraphFragment extends BaseFragment implements DataListener {
 						LinearLayout.LayoutParams.FILL_PARENT, 0f));
 			} else
 				current.handler.post(new ViewTaskRunnable(12, current));
-			// The request carries id and key, plus a Message2 callback with code 12 wrapping a
+			// The request carries id and key, plus a DataMessage callback with code 12 wrapping a
 			// RowEntry bound to this fragment; LoadTask runs it on the loader's target cast to
 			// DataLoader.
 			int id = selectedId;
 			if (id > 0) {
-				Message2 currentLoader = loader;
+				DataMessage currentLoader = loader;
 				String currentKey = key;
 				RowEntry request = new RowEntry(this, 1);
 				request.selectedId = id;
 				request.key = currentKey;
 				DataLoader dataLoader = (DataLoader) currentLoader.target;
-				Message2 callback = new Message2(12, request);
+				DataMessage callback = new DataMessage(12, request);
 				LoadRequest load = new LoadRequest();
 				load.callback = callback;
 				load.id = id;
@@ -378,7 +378,7 @@ public class GraphFragment extends BaseFragment implements DataListener {
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 		// Ensures the loader exists even if setupChart has not run yet.
 		if (loader == null)
-			loader = new Message2(13, AppServices.dataLoader);
+			loader = new DataMessage(13, AppServices.dataLoader);
 		return view;
 	}
 

@@ -39,7 +39,7 @@ public final class GroupedListAdapter extends BaseExpandableListAdapter {
      */
     public final HashMap childViewHolders;
     public GroupExpandHandler expandListener;
-    public PitClickListener childViewCallback;
+    public PassListOpener childViewCallback;
 
     public GroupedListAdapter(Context context, ArrayList groups, TreeMap childAdapters) {
         this.context = context;

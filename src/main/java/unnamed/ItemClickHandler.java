@@ -58,7 +58,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 if (view instanceof TextView) {
                     String text = ((TextView) view).getText().toString();
                     if (TextUtils.isDigitsOnly(text)) {
-                        TeamListFragment fragment = (TeamListFragment) this.target;
+                        MatchListFragment fragment = (MatchListFragment) this.target;
                         String eventName = fragment.eventName;
                         // An eventName set on the fragment is used as it is; the list is searched
                         // only when that field is null.
@@ -79,7 +79,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                         }
                         // The nearest section header decides whether this is a practice match
                         boolean practice = false;
-                        ListIterator iterator = ((TeamListFragment) this.target).items.listIterator(position);
+                        ListIterator iterator = ((MatchListFragment) this.target).items.listIterator(position);
                         // For rows Event A, Practice Matches, 1, 2, clicking 2 at index 3 reads 1
                         // and then Practice Matches, so practice becomes true; reaching
                         // Qualification Matches first, or the list start, leaves it false.
@@ -94,18 +94,18 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                             }
                         }
                         int matchNumber = Integer.parseInt(text);
-                        TeamListFragment listFragment = (TeamListFragment) this.target;
+                        MatchListFragment listFragment = (MatchListFragment) this.target;
                         // Outside data mode, a fragment tied to a positive team number shows that
                         // team's match directly, with the team's position looked up from
                         // DataStore.
                         if (!listFragment.dataMode) {
                             int teamNumber = listFragment.teamNumber;
                             if (teamNumber > 0) {
-                                TeamListFragment.showMatch(listFragment, matchNumber, eventName, practice, teamNumber,
+                                MatchListFragment.showMatch(listFragment, matchNumber, eventName, practice, teamNumber,
                                         DataStore.getPosition(eventName, matchNumber, practice, teamNumber));
                                 return;
                             }
-                            PopupMenu menu = new PopupMenu(((TeamListFragment) this.target).getHostContext(), view);
+                            PopupMenu menu = new PopupMenu(((MatchListFragment) this.target).getHostContext(), view);
                             ArrayList<String> teams = null;
                             // The query runs while holding DatabaseHolder.lock, and the helper is
                             // closed in finally after every query, whether or not it found rows.

@@ -5,7 +5,7 @@
 package unnamed;
 
 public final class LoadRequest {
-    public Message2 callback;
+    public DataMessage callback;
     public int id;
     public String key;
 }

@@ -89,7 +89,7 @@ public class MatchEndFragment extends MatchFragment {
         cardsButton.setOnClickListener(new ActionClickListener(2, this));
 
         penaltiesButton = view.findViewById(R.id.button_end_penalties);
-        penaltiesButton.setOnClickListener(new PenaltyClickListener(this, 2));
+        penaltiesButton.setOnClickListener(new ToggleClickListener(this, 2));
 
         degradeSpinner = view.findViewById(R.id.spinner_degrade_state);
         degradeSpinner.setHint(getResources().getString(R.string.degrade_states));

@@ -1,6 +1,6 @@
 /*
  * A pick in the schedule's team menu ("<position>:<team>") opens that team's match on the start
- * screen through TeamListFragment.showMatch.
+ * screen through MatchListFragment.showMatch.
  */
 package unnamed;
 
@@ -27,7 +27,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         String[] parts = item.getTitle().toString().split(":");
-        TeamListFragment.showMatch((TeamListFragment) handler.target, match, event, practice,
+        MatchListFragment.showMatch((MatchListFragment) handler.target, match, event, practice,
                 Integer.parseInt(parts[1]), Integer.parseInt(parts[0]));
         return true;
     }

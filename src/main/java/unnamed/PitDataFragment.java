@@ -107,7 +107,7 @@ public class PitDataFragment extends BaseFragment {
             Map<Integer, RobotInspection> passes = data.get(selectedEvent);
             emptyTextView.setVisibility(View.GONE);
             dataListView.setVisibility(View.VISIBLE);
-            TeamListAdapter listAdapter = createPassAdapter(passes);
+            PairListAdapter listAdapter = createPassAdapter(passes);
             dataListView.setAdapter(listAdapter);
             // The passes sort by ascending number, so the last group is the highest pass. With
             // passes 1, 2 and 3 all collapsed, the count is 3 and group 2, "Pass 3", is expanded.
@@ -116,14 +116,14 @@ public class PitDataFragment extends BaseFragment {
             emptyTextView.setVisibility(View.GONE);
             dataListView.setVisibility(View.VISIBLE);
             ArrayList<String> groups = new ArrayList<>(data.size());
-            TreeMap<String, TeamListAdapter> adaptersMap = new TreeMap<>();
+            TreeMap<String, PairListAdapter> adaptersMap = new TreeMap<>();
             // Events come in key order from the TreeMap, and any event without passes gets no
             // group.
             for (String key : data.keySet()) {
                 Map<Integer, RobotInspection> passes = data.get(key);
                 if (passes == null || passes.isEmpty()) continue;
                 groups.add(key);
-                TeamListAdapter listAdapter = createPassAdapter(passes);
+                PairListAdapter listAdapter = createPassAdapter(passes);
                 adaptersMap.put(key, listAdapter);
             }
             // The current event is listed first.
@@ -139,8 +139,8 @@ public class PitDataFragment extends BaseFragment {
             for (Object g : adapter.childViewHolders.values()) {
                 ((GroupHolder) g).listView.setOnGroupExpandListener(listener);
             }
-            // Callbacks from nested rows go to a PitClickListener bound to this fragment.
-            adapter.childViewCallback = new PitClickListener(this);
+            // Callbacks from nested rows go to a PassListOpener bound to this fragment.
+            adapter.childViewCallback = new PassListOpener(this);
             dataListView.setAdapter(adapter);
             if (defaultGroup < 0) dataListView.expandGroup(0);
         }
@@ -151,7 +151,7 @@ public class PitDataFragment extends BaseFragment {
      * in a fixed order. For example, pass 2 with canNavigateTrench true gives group "Pass 2"
      * containing ("can_navigate_trench", "1").
      */
-    public final TeamListAdapter createPassAdapter(Map<Integer, RobotInspection> robotInspectionList) {
+    public final PairListAdapter createPassAdapter(Map<Integer, RobotInspection> robotInspectionList) {
         final ArrayList<String> groups = new ArrayList<>(robotInspectionList.size());
         // Keyed by group title; display order comes from groups, which follows the ascending pass
         // numbers rather than the TreeMap's string order.
@@ -218,7 +218,7 @@ public class PitDataFragment extends BaseFragment {
             childrenByGroup.put(group, values);
         }
 
-        return new TeamListAdapter(requireContext(), groups, childrenByGroup);
+        return new PairListAdapter(requireContext(), groups, childrenByGroup);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class TeamDataFragment extends BaseFragment implements DataListener
      * and a later refresh of three more raises expectedCount to 6.
      */
     public int expectedCount;
-    public Message2 dataFetcher;
+    public DataMessage dataFetcher;
     public int receivedCount;
     /**
      * Entries for the current batch only; cleared when a new batch starts.
@@ -63,7 +63,7 @@ public class TeamDataFragment extends BaseFragment implements DataListener
             return;
 
         if (this.dataFetcher == null)
-            this.dataFetcher = new Message2(13, this.activity.teamDataClient);
+            this.dataFetcher = new DataMessage(13, this.activity.teamDataClient);
 
         synchronized (this)
         {
@@ -95,7 +95,7 @@ public class TeamDataFragment extends BaseFragment implements DataListener
                             // above or in onCreateView.
                             TeamDataClient client = (TeamDataClient) this.dataFetcher.value;
                             TeamDataQuery query = new TeamDataQuery();
-                            query.callback = new Message2(12, entry);
+                            query.callback = new DataMessage(12, entry);
                             query.teamNumber = teamNumber;
                             query.filterKey = this.filterKey;
                             // Each team gets its own background task, so answers can arrive in any
@@ -224,7 +224,7 @@ public class TeamDataFragment extends BaseFragment implements DataListener
         this.table.setVisibility(View.VISIBLE);
         this.table.setStretchAllColumns(true);
         if (this.dataFetcher == null)
-            this.dataFetcher = new Message2(13, this.activity.teamDataClient);
+            this.dataFetcher = new DataMessage(13, this.activity.teamDataClient);
         return this.rootView;
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
 
 public final class TeamDataQuery {
 
-    public Message2 callback;
+    public DataMessage callback;
 
     public int teamNumber;
 

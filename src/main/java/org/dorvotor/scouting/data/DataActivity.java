@@ -18,7 +18,7 @@ import unnamed.GraphFragment;
 import unnamed.PitDataFragment;
 import unnamed.TeamDataClient;
 import unnamed.TeamDataFragment;
-import unnamed.TeamListFragment;
+import unnamed.MatchListFragment;
 
 public class DataActivity extends AppCompatActivity {
 
@@ -34,7 +34,7 @@ public class DataActivity extends AppCompatActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         switch (getIntent().getIntExtra("ACTIVITY_TYPE", 0)) {
             case 1: {
-                TeamListFragment matches = new TeamListFragment();
+                MatchListFragment matches = new MatchListFragment();
                 matches.dataMode = true;
                 matches.eventName = eventName;
                 transaction.replace(R.id.data_top, matches);

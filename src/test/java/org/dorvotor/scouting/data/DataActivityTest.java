@@ -40,8 +40,8 @@ import unnamed.PitDataFragment;
 import unnamed.PrefsUtil;
 import unnamed.RobotInspection;
 import unnamed.TeamDataFragment;
-import unnamed.TeamListAdapter;
-import unnamed.TeamListFragment;
+import unnamed.PairListAdapter;
+import unnamed.MatchListFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataActivityTest {
@@ -125,7 +125,7 @@ public class DataActivityTest {
         assertEquals("Alpha", matches.getStringExtra("EVENT_NAME"));
 
         DataActivity matchList = start(matches);
-        TeamListFragment list = (TeamListFragment) matchList.getSupportFragmentManager().findFragmentById(R.id.data_top);
+        MatchListFragment list = (MatchListFragment) matchList.getSupportFragmentManager().findFragmentById(R.id.data_top);
         assertEquals(Arrays.asList("Alpha", "Practice Matches", "1", "Qualification Matches", "1", "2"), list.items);
         Intent match = click(matchList, list.listView, 5);
         assertEquals(3, match.getIntExtra("ACTIVITY_TYPE", -1));
@@ -202,11 +202,11 @@ public class DataActivityTest {
         GroupedListAdapter events = (GroupedListAdapter) pits.dataListView.getExpandableListAdapter();
         assertEquals(Arrays.asList("Zulu", "Alpha"), events.groups);
         assertTrue(pits.dataListView.isGroupExpanded(0));
-        TeamListAdapter zulu = (TeamListAdapter) events.getChild(0, 0);
+        PairListAdapter zulu = (PairListAdapter) events.getChild(0, 0);
         assertEquals(Arrays.asList("Pass 1", "Pass 2"), zulu.groups);
         assertEquals(new Pair<>("event_id", "Zulu"), zulu.getChild(1, 0));
         assertEquals(new Pair<>("notes", "later"), zulu.getChild(1, zulu.getChildrenCount(1) - 1));
-        assertEquals(new Pair<>("notes", "first"), ((TeamListAdapter) events.getChild(1, 0)).getChild(0, 41));
+        assertEquals(new Pair<>("notes", "first"), ((PairListAdapter) events.getChild(1, 0)).getChild(0, 41));
         // Zulu closed and Alpha opened take Zulu's list view for Alpha; Zulu opened again shows its own passes
         pits.dataListView.collapseGroup(0);
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,7 +5,7 @@
  */
 package unnamed;
 
-public final class Message2 implements Runnable {
+public final class DataMessage implements Runnable {
 
     public final int kind;
 
@@ -13,7 +13,7 @@ public final class Message2 implements Runnable {
 
     public final Object target;
 
-    public Message2(int kind, Object value) {
+    public DataMessage(int kind, Object value) {
         this.kind = kind;
         this.value = value;
         this.target = value;

@@ -21,13 +21,13 @@ import java.util.TreeMap;
 
 import org.dorvotor.scouting.R;
 
-public final class TeamListAdapter extends BaseExpandableListAdapter
+public final class PairListAdapter extends BaseExpandableListAdapter
 {
     public final Context context;
     public final ArrayList groups;
     public final TreeMap childrenByGroup;
 
-    public TeamListAdapter(Context context, ArrayList groups, TreeMap childrenByGroup)
+    public PairListAdapter(Context context, ArrayList groups, TreeMap childrenByGroup)
     {
         this.context = context;
         this.groups = groups;

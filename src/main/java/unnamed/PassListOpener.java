@@ -6,11 +6,11 @@ package unnamed;
 
 import android.widget.ExpandableListView;
 
-public final class PitClickListener {
+public final class PassListOpener {
 
     public final PitDataFragment fragment;
 
-    public PitClickListener(PitDataFragment fragment) {
+    public PassListOpener(PitDataFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,13 +7,13 @@ package unnamed;
 
 import android.view.View;
 
-public final class PenaltyClickListener implements View.OnClickListener {
+public final class ToggleClickListener implements View.OnClickListener {
 
     public final Object target;
 
     public final int code;
 
-    public PenaltyClickListener(Object target, int code) {
+    public ToggleClickListener(Object target, int code) {
         this.target = target;
         this.code = code;
     }

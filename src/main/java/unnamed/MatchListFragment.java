@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.dorvotor.scouting.MatchStartActivity;
 
-public class TeamListFragment extends BaseFragment {
+public class MatchListFragment extends BaseFragment {
 
     public String eventName;
 
@@ -83,7 +83,7 @@ public class TeamListFragment extends BaseFragment {
     }
 
     /** A schedule tap outside data mode: the start screen takes team and match and sets the position (position_id 1..6). */
-    public static void showMatch(TeamListFragment fragment, int match, String event, boolean practice, int team, int position) {
+    public static void showMatch(MatchListFragment fragment, int match, String event, boolean practice, int team, int position) {
         if (fragment.getActivity() instanceof MatchStartActivity) {
             ((MatchStartActivity) fragment.getActivity()).setMatch(match, team, position, practice);
         }
