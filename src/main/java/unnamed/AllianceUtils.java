@@ -23,7 +23,7 @@ public final class AllianceUtils {
     }
 
     /** The scouting position, "Red 1" to "Blue 3". */
-    public static String getAlliance(Context context) {
+    public static String getPosition(Context context) {
         return Prefs.getPosition(context, "Red 1");
     }
 

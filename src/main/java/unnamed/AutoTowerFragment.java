@@ -185,7 +185,7 @@ public class AutoTowerFragment extends MatchFragment {
             if (scoutActivity instanceof MatchActivity) {
                 alliance = ((MatchActivity)scoutActivity).getPosition();
             } else{
-                alliance = AllianceUtils.getAlliance(scoutActivity);
+                alliance = AllianceUtils.getPosition(scoutActivity);
             }
             // Any alliance string without "Blue" gets the red images.
             if (alliance.contains("Blue")) {

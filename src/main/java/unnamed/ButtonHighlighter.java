@@ -7,7 +7,7 @@ import android.widget.Button;
 
 public final class ButtonHighlighter {
 
-    public static void highlight(Button button) {
+    public static void clearHighlight(Button button) {
         button.getBackground().clearColorFilter();
     }
 }

@@ -12,16 +12,16 @@ public final class ContinueDialogListener implements DialogInterface.OnClickList
 
     public final ViewTaskRunnable runnable;
 
-    public final int which;
+    public final int choice;
 
-    public ContinueDialogListener(ViewTaskRunnable runnable, int which) {
+    public ContinueDialogListener(ViewTaskRunnable runnable, int choice) {
         this.runnable = runnable;
-        this.which = which;
+        this.choice = choice;
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int button) {
-        if (which == 0) {
+    public void onClick(DialogInterface dialog, int which) {
+        if (choice == 0) {
             ((MatchActivity) runnable.target).showPage(MatchActivity.TELE_PAGE);
         }
     }

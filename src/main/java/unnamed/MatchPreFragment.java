@@ -176,7 +176,7 @@ public final class MatchPreFragment extends MatchFragment {
             return;
         }
 
-        outState.target = highlightState.target;
+        outState.startPosition = highlightState.startPosition;
     }
 
     /**
@@ -210,7 +210,7 @@ public final class MatchPreFragment extends MatchFragment {
         // AllianceUtils. Any value that isRedAlliance rejects falls through to the blue branches.
         final String alliance = ((activity instanceof MatchActivity)
                 ? ((MatchActivity) activity).getPosition()
-                : AllianceUtils.getAlliance(activity));
+                : AllianceUtils.getPosition(activity));
 
         // Layout, images and rotation depend on the alliance and on the field orientation
         if (AllianceChecker.isRedAlliance(alliance) && isRedLeft) {
@@ -423,16 +423,16 @@ public final class MatchPreFragment extends MatchFragment {
 
         // Runs for all five buttons before the target filter below, so the target button's colour
         // filter is always the last one set.
-        ButtonHighlighter.highlight(positionTopButton);
-        ButtonHighlighter.highlight(positionMidTopButton);
-        ButtonHighlighter.highlight(positionMidButton);
-        ButtonHighlighter.highlight(positionMidBotButton);
-        ButtonHighlighter.highlight(positionBotButton);
+        ButtonHighlighter.clearHighlight(positionTopButton);
+        ButtonHighlighter.clearHighlight(positionMidTopButton);
+        ButtonHighlighter.clearHighlight(positionMidButton);
+        ButtonHighlighter.clearHighlight(positionMidBotButton);
+        ButtonHighlighter.clearHighlight(positionBotButton);
 
         // A null target, or a name not listed below, leaves every button without the highlight
         // filter. "hub" always maps to the middle button.
-        if (highlightState.target != null) {
-            switch (highlightState.target) {
+        if (highlightState.startPosition != null) {
+            switch (highlightState.startPosition) {
                 case "hub":
                     positionMidButton.getBackground().setColorFilter(highlightColor, highlightMode);
                     break;

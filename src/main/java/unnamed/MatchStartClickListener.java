@@ -13,17 +13,17 @@ import org.valvavik.yearly.MatchActivity;
 import org.dorvotor.scouting.MatchStartActivity;
 
 public final class MatchStartClickListener implements View.OnClickListener {
-    public final int buttonId;
+    public final int code;
     public final MatchStartActivity activity;
 
-    public MatchStartClickListener(MatchStartActivity activity, int buttonId) {
-        this.buttonId = buttonId;
+    public MatchStartClickListener(MatchStartActivity activity, int code) {
+        this.code = code;
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        switch (buttonId) {
+        switch (code) {
             case 0:
                 // The dialog is stored on the activity and can be dismissed by the user. It is
                 // shown before the photo load begins.
@@ -31,7 +31,7 @@ public final class MatchStartClickListener implements View.OnClickListener {
                         "Retrieving Team Robot Photo", false);
                 activity.mDialog.setCancelable(true);
 
-                (activity).loadRobotPhoto();
+                activity.loadRobotPhoto();
                 break;
             case 1:
                 Intent i = new Intent(activity, MatchActivity.class);

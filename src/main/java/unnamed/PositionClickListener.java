@@ -23,19 +23,19 @@ public final class PositionClickListener implements View.OnClickListener {
         boolean flipped = fragment.isFlipped;
         switch (index) {
             case 0:
-                fragment.highlightState.target = flipped ? "trench_left" : "trench_right";
+                fragment.highlightState.startPosition = flipped ? "trench_left" : "trench_right";
                 break;
             case 1:
-                fragment.highlightState.target = flipped ? "bump_left" : "bump_right";
+                fragment.highlightState.startPosition = flipped ? "bump_left" : "bump_right";
                 break;
             case 2:
-                fragment.highlightState.target = "hub";
+                fragment.highlightState.startPosition = "hub";
                 break;
             case 3:
-                fragment.highlightState.target = flipped ? "bump_right" : "bump_left";
+                fragment.highlightState.startPosition = flipped ? "bump_right" : "bump_left";
                 break;
             default:
-                fragment.highlightState.target = flipped ? "trench_right" : "trench_left";
+                fragment.highlightState.startPosition = flipped ? "trench_right" : "trench_left";
                 break;
         }
         fragment.loadData(fragment.highlightState);

@@ -199,7 +199,7 @@ public class TeleHubFragment extends MatchFragment
         if (getActivity() instanceof MatchActivity)
             isBlue = ((MatchActivity)getActivity()).getPosition().contains("Blue");
         else
-            isBlue = AllianceUtils.getAlliance(getActivity()).contains("Blue");
+            isBlue = AllianceUtils.getPosition(getActivity()).contains("Blue");
 
         if (isBlue)
             hubImage.setImageResource(R.drawable.blue_hub_front);

@@ -157,7 +157,7 @@ public class TowerFragment extends MatchFragment {
             FragmentActivity activity = getActivity();
             // Any alliance string containing "Blue" selects the blue images. Everything else,
             // including red, selects the red images.
-            boolean isBlue = (activity instanceof MatchActivity ? ((MatchActivity) activity).getPosition() : AllianceUtils.getAlliance(activity)).contains("Blue");
+            boolean isBlue = (activity instanceof MatchActivity ? ((MatchActivity) activity).getPosition() : AllianceUtils.getPosition(activity)).contains("Blue");
             if (isBlue) {
                 this.towerFront.setImageResource(org.dorvotor.scouting.R.drawable.blue_tower_front);
                 this.towerTop.setImageResource(org.dorvotor.scouting.R.drawable.blue_tower_top);

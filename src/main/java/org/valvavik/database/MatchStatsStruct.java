@@ -12,7 +12,7 @@ import org.valvavik.yearly.MatchStatsYearly;
 public class MatchStatsStruct implements Serializable {
 
     /** Starting position: hub, trench_left, trench_right, bump_left or bump_right; null for none. */
-    public String target;
+    public String startPosition;
     public int hubScore;
     public int hubMiss;
     public int neutralPass;
@@ -59,7 +59,7 @@ public class MatchStatsStruct implements Serializable {
     public boolean red_card, yellow_card, defense, no_show, no_show_w_rep;
 
     public void copyFrom(MatchStatsStruct other) {
-        target = other.target;
+        startPosition = other.startPosition;
         hubScore = other.hubScore;
         hubMiss = other.hubMiss;
         neutralPass = other.neutralPass;
@@ -102,7 +102,7 @@ public class MatchStatsStruct implements Serializable {
 
     /** The fact_match_data_2026 columns of this record. */
     public void putValues(ContentValues values) {
-        values.put("start_position", target);
+        values.put("start_position", startPosition);
         values.put("tele_hub_score", hubScore);
         values.put("tele_hub_miss", hubMiss);
         values.put("tele_neutral_pass", neutralPass);

@@ -123,7 +123,7 @@ public class MatchActivity extends BaseActivity {
 
     /** The scouting position from the settings, "Red 1" to "Blue 3". */
     public String getPosition() {
-        return AllianceUtils.getAlliance(this);
+        return AllianceUtils.getPosition(this);
     }
 
     /** This team's notes from its other matches, oldest first; null when there are none. */

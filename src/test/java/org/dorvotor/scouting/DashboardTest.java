@@ -63,7 +63,7 @@ public class DashboardTest {
         ((ListPreference) fragment.findPreference("syncIntervalPref")).setValue("10");
         fragment.findPreference("redLeft").performClick();
         assertEquals("Blue 2", Prefs.getPosition(settings, "Red 1"));
-        assertEquals("Blue 2", AllianceUtils.getAlliance(settings));
+        assertEquals("Blue 2", AllianceUtils.getPosition(settings));
         assertEquals("http://localhost:9/sync", AllianceUtils.getSyncUrl(settings));
         assertEquals(600000L, AllianceUtils.getSyncInterval(settings));
         assertFalse(Prefs.getRedLeft(settings, true));
