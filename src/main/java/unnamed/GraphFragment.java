@@ -54,12 +54,12 @@ public class GraphFragment extends BaseFragment implements DataListener {
 	/**
 	 * Only values above 0 make setupChart issue a load request.
 	 */
-	public int selectedId = -1;
+	public int teamNumber = -1;
 	/**
-	 * When set, updateChart plots only this key's series; when null, it walks every key in the
+	 * When set, updateChart plots only this event's series; when null, it walks every event in the
 	 * row's seriesByKey.
 	 */
-	public String key = null;
+	public String eventName = null;
 
 	public DataMessage loader;
 
@@ -245,22 +245,19 @@ public class GraphFragment extends BaseFragment implements DataListener {
 						LinearLayout.LayoutParams.FILL_PARENT, 0f));
 			} else
 				current.handler.post(new ViewTaskRunnable(12, current));
-			// The request carries id and key, plus a DataMessage callback with code 12 wrapping a
+			// The request carries the team and event, plus a DataMessage callback with code 12 wrapping a
 			// RowEntry bound to this fragment; LoadTask runs it on the loader's target cast to
 			// DataLoader.
-			int id = selectedId;
-			if (id > 0) {
-				DataMessage currentLoader = loader;
-				String currentKey = key;
+			if (teamNumber > 0) {
 				RowEntry request = new RowEntry(this, 1);
-				request.selectedId = id;
-				request.key = currentKey;
-				DataLoader dataLoader = (DataLoader) currentLoader.target;
+				request.selectedId = teamNumber;
+				request.key = eventName;
+				DataLoader dataLoader = (DataLoader) loader.target;
 				DataMessage callback = new DataMessage(12, request);
 				LoadRequest load = new LoadRequest();
 				load.callback = callback;
-				load.id = id;
-				load.key = currentKey;
+				load.id = teamNumber;
+				load.key = eventName;
 				new LoadTask(dataLoader).execute(new LoadRequest[] { load });
 			}
 		}
@@ -319,8 +316,8 @@ public class GraphFragment extends BaseFragment implements DataListener {
 		if (TeamData.ordinal(entry.type) == 0) {
 			int minX = 10000000, maxX = 0;
 			int sIndex = 0;
-			if (key != null) {
-				Map<String, SparseIntArray> series = entry.getSeries(key);
+			if (eventName != null) {
+				Map<String, SparseIntArray> series = entry.getSeries(eventName);
 				if (series != null) {
 					for (Map.Entry<String, SparseIntArray> data : series
 							.entrySet()) {
@@ -344,16 +341,16 @@ public class GraphFragment extends BaseFragment implements DataListener {
 				Map<String, Map<String, SparseIntArray>> data = entry.seriesByKey;
 				for (Map.Entry<String, Map<String, SparseIntArray>> event : data
 						.entrySet()) {
-					String eventName = event.getKey();
+					String name = event.getKey();
 					Map<String, SparseIntArray> columns = entry
-							.getSeries(eventName);
+							.getSeries(name);
 					for (Map.Entry<String, SparseIntArray> column : columns
 							.entrySet()) {
 						String columnName = column.getKey();
 						SparseIntArray tData = event
 								.getValue().get(columnName);
 						if (tData != null) {
-							addSeries(sIndex, tData, columnName + ": " + eventName);
+							addSeries(sIndex, tData, columnName + ": " + name);
 							for (int i = 0; i < tData.size(); ++i) {
 								int k = tData.keyAt(i);
 								minX = Math.min(minX, k);

@@ -23,7 +23,7 @@ public final class RowClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(fragment.activity, DataActivity.class);
         intent.putExtra("ACTIVITY_TYPE", 2);
-        intent.putExtra("EVENT_NAME", fragment.filterKey);
+        intent.putExtra("EVENT_NAME", fragment.eventName);
         intent.putExtra("TEAM_NUM", teamNumber);
         fragment.activity.startActivity(intent);
     }

@@ -1,5 +1,5 @@
 /*
- * Fetches per-team data for every position of the data row at dataIndex and shows the answers as
+ * Fetches per-team data for every position of the match at matchNumber and shows the answers as
  * one table once all of them have arrived. refreshData reads a team number per position from
  * dataStore and starts one TeamDataTask for each valid number. onDataReceived collects each
  * RowEntry, and buildTable turns the collected entries into rows. expectedCount, receivedCount and
@@ -30,9 +30,9 @@ public class TeamDataFragment extends BaseFragment implements DataListener
      * Chooses which map inside each entry's results is shown; while null, each entry's own
      * filterKey is used instead.
      */
-    public String filterKey = null;
+    public String eventName = null;
     public final DataStore dataStore;
-    public int dataIndex;
+    public int matchNumber;
 
     /**
      * Both counters are cumulative and never reset: three teams give 3/3 after the first batch,
@@ -49,7 +49,7 @@ public class TeamDataFragment extends BaseFragment implements DataListener
     public TeamDataFragment()
     {
         this.dataStore = new DataStore();
-        this.dataIndex = -1;
+        this.matchNumber = -1;
         this.expectedCount = 0;
         this.receivedCount = 0;
         this.responses = new ArrayList<>(6);
@@ -77,7 +77,7 @@ public class TeamDataFragment extends BaseFragment implements DataListener
                 {
                     // Missing values come back as "", and the empty check is needed because
                     // TextUtils.isDigitsOnly accepts an empty string.
-                    String teamNum = this.dataStore.getValue(this.dataIndex, position, this.activity, "");
+                    String teamNum = this.dataStore.getValue(this.matchNumber, position, this.activity, "");
                     if (!teamNum.isEmpty() && TextUtils.isDigitsOnly(teamNum))
                     {
                         int teamNumber = Integer.parseInt(teamNum);
@@ -90,14 +90,14 @@ public class TeamDataFragment extends BaseFragment implements DataListener
                             this.expectedCount += 1;
                             RowEntry entry = new RowEntry(this, 2);
                             entry.teamNumber = teamNumber;
-                            entry.filterKey = this.filterKey;
+                            entry.filterKey = this.eventName;
                             // Reuses the client given to dataFetcher, so it must have been created
                             // above or in onCreateView.
                             TeamDataClient client = (TeamDataClient) this.dataFetcher.value;
                             TeamDataQuery query = new TeamDataQuery();
                             query.callback = new DataMessage(12, entry);
                             query.teamNumber = teamNumber;
-                            query.filterKey = this.filterKey;
+                            query.filterKey = this.eventName;
                             // Each team gets its own background task, so answers can arrive in any
                             // order.
                             new TeamDataTask(client).execute(new TeamDataQuery[]{query});
@@ -145,12 +145,12 @@ public class TeamDataFragment extends BaseFragment implements DataListener
             Map<String, Double> data = null;
             if (entry.requestType == 2)
             {
-                // A filterKey on the fragment wins; an entry's own key is used only when the
+                // An eventName on the fragment wins; an entry's own key is used only when the
                 // fragment has none.
-                if (this.filterKey == null && entry.filterKey != null)
+                if (this.eventName == null && entry.filterKey != null)
                     data = entry.results.get(entry.filterKey);
-                else if (this.filterKey != null)
-                    data = entry.results.get(this.filterKey);
+                else if (this.eventName != null)
+                    data = entry.results.get(this.eventName);
             }
             // Teams with no data under the chosen key get no row, and rowCount is not advanced, so
             // row ids stay consecutive.
@@ -216,8 +216,8 @@ public class TeamDataFragment extends BaseFragment implements DataListener
     {
         super.onCreateView(inflater, container, savedInstanceState);
         // A key that was already set is kept, so the lookup only supplies a default.
-        if (this.filterKey == null)
-            this.filterKey = AllianceUtils.getEventName(this.activity, null);
+        if (this.eventName == null)
+            this.eventName = AllianceUtils.getEventName(this.activity, null);
         // The team input is hidden, so this view only shows the table.
         this.rootView.findViewById(R.id.data_team_input_layout).setVisibility(View.GONE);
         this.teamInput.setVisibility(View.GONE);

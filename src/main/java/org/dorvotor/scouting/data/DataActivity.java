@@ -43,8 +43,8 @@ public class DataActivity extends AppCompatActivity {
             case 2: {
                 int team = getIntent().getIntExtra("TEAM_NUM", -1);
                 GraphFragment graph = new GraphFragment();
-                graph.selectedId = team;
-                graph.key = eventName;
+                graph.teamNumber = team;
+                graph.eventName = eventName;
                 PitDataFragment pits = new PitDataFragment();
                 pits.teamId = team;
                 transaction.replace(R.id.data_top, graph).replace(R.id.data_bottom, pits);
@@ -53,8 +53,8 @@ public class DataActivity extends AppCompatActivity {
             }
             case 3: {
                 TeamDataFragment table = new TeamDataFragment();
-                table.dataIndex = getIntent().getIntExtra("MATCH_NUM", -1);
-                table.filterKey = eventName;
+                table.matchNumber = getIntent().getIntExtra("MATCH_NUM", -1);
+                table.eventName = eventName;
                 transaction.replace(R.id.data_top, table);
                 break;
             }

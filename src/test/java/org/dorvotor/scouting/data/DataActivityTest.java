@@ -144,8 +144,8 @@ public class DataActivityTest {
         DataActivity teamScreen = start(team);
         GraphFragment graph = (GraphFragment) teamScreen.getSupportFragmentManager().findFragmentById(R.id.data_top);
         PitDataFragment pits = (PitDataFragment) teamScreen.getSupportFragmentManager().findFragmentById(R.id.data_bottom);
-        assertEquals(254, graph.selectedId);
-        assertEquals("Alpha", graph.key);
+        assertEquals(254, graph.teamNumber);
+        assertEquals("Alpha", graph.eventName);
         assertEquals(254, pits.teamId);
     }
 
