@@ -257,47 +257,32 @@ public class TowerFragment extends MatchFragment {
             // which loadData decodes back to RIGHT and INSIDE.
             switch (this.climbSide.ordinal()) {
                 case 1:
-                    TowerLevel towerLevel = this.climbDepth;
-                    TowerLevel towerLevel2 = TowerLevel.INSIDE;
-                    if (towerLevel == towerLevel2) {
+                    if (this.climbDepth == TowerLevel.INSIDE) {
                         towerState2.climbPosition = "tower_inside_left";
+                    } else if (this.climbDepth == TowerLevel.OUTSIDE) {
+                        towerState2.climbPosition = "tower_left";
                     } else {
-                        TowerLevel towerLevel3 = TowerLevel.OUTSIDE;
-                        if (towerLevel == towerLevel3) {
-                            towerState2.climbPosition = "tower_left";
-                        } else {
-                            // A side with no depth saves an empty position, and loadData reads
-                            // that back as side NONE.
-                            towerState2.climbPosition = "";
-                        }
+                        // A side with no depth saves an empty position, and loadData reads
+                        // that back as side NONE.
+                        towerState2.climbPosition = "";
                     }
                     break;
                 case 2:
-                    TowerLevel towerLevel4 = this.climbDepth;
-                    TowerLevel towerLevel5 = TowerLevel.INSIDE;
-                    if (towerLevel4 == towerLevel5) {
+                    if (this.climbDepth == TowerLevel.INSIDE) {
                         towerState2.climbPosition = "tower_inside_center";
+                    } else if (this.climbDepth == TowerLevel.OUTSIDE) {
+                        towerState2.climbPosition = "tower_center";
                     } else {
-                        TowerLevel towerLevel6 = TowerLevel.OUTSIDE;
-                        if (towerLevel4 == towerLevel6) {
-                            towerState2.climbPosition = "tower_center";
-                        } else {
-                            towerState2.climbPosition = "";
-                        }
+                        towerState2.climbPosition = "";
                     }
                     break;
                 case 3:
-                    TowerLevel towerLevel7 = this.climbDepth;
-                    TowerLevel towerLevel8 = TowerLevel.INSIDE;
-                    if (towerLevel7 == towerLevel8) {
+                    if (this.climbDepth == TowerLevel.INSIDE) {
                         towerState2.climbPosition = "tower_inside_right";
+                    } else if (this.climbDepth == TowerLevel.OUTSIDE) {
+                        towerState2.climbPosition = "tower_right";
                     } else {
-                        TowerLevel towerLevel9 = TowerLevel.OUTSIDE;
-                        if (towerLevel7 == towerLevel9) {
-                            towerState2.climbPosition = "tower_right";
-                        } else {
-                            towerState2.climbPosition = "";
-                        }
+                        towerState2.climbPosition = "";
                     }
                     break;
                 default:
