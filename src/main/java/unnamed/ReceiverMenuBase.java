@@ -1,7 +1,6 @@
 /*
- * The chart tools' base (the chart-tool part of a merged class): source is the chart a tool works on
- * and owner its settings. copyStoredValues fills the bounds the settings leave unset from the range
- * the chart last drew.
+ * The chart tools' base: source is the chart a tool works on and owner its settings.
+ * copyStoredValues fills the bounds the settings leave unset from the range the chart last drew.
  */
 package unnamed;
 
